@@ -1,0 +1,19 @@
+package com.welremex.girlsjigsaw;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends GameHarness {
+    @Test
+    public void loadingScreenLoadsEveryAssetThenShowsTheMenu() {
+        assertTrue(game.getScreen() instanceof LoadingScreen);
+        loadToMenu();
+        assertTrue(game.getAssetManager().isFinished());
+        assertTrue(game.getAssetManager().isLoaded("load/menu45.png"));
+        assertEquals(Arrays.asList("showAds(false)", "showAds(true)"), adsCalls);
+    }
+}
