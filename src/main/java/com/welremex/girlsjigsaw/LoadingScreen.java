@@ -71,6 +71,7 @@ public class LoadingScreen extends BaseScreen {
 
 
         stage = new Stage(new FitViewport(w, h));
+        Gdx.input.setInputProcessor(stage);
 
         // These four assets are loaded synchronously by finishLoading() so that the bar,
         // background and pop sound exist before the first frame.
