@@ -288,12 +288,12 @@ public class Jigsaw2 extends BaseScreen {
                                 framesArray = new Array(frames);
                                 animation = new Animation(0.17f,framesArray, Animation.PlayMode.NORMAL);
                                 star.setAnimation(animation);
-                                if(toy == toyList.get(0)){star.setPosition(496,152);}
-                                if(toy == toyList.get(1)){star.setPosition(405,85);}
-                                if(toy == toyList.get(2)){star.setPosition(603,99);}
-                                if(toy == toyList.get(3)){star.setPosition(534,405);}
-                                if(toy == toyList.get(4)){star.setPosition(442,287);}
-                                if(toy == toyList.get(5)){star.setPosition(442,287);}
+                                if(toy == toyList.get(0)){star.setPosition(507,245);}
+                                if(toy == toyList.get(1)){star.setPosition(282,88);}
+                                if(toy == toyList.get(2)){star.setPosition(527,323);}
+                                if(toy == toyList.get(3)){star.setPosition(527,85);}
+                                if(toy == toyList.get(4)){star.setPosition(703,361);}
+                                if(toy == toyList.get(5)){star.setPosition(758,98);}
                                 star.setSize(star.getWidth()*0.9f,star.getHeight()*0.9f);
                                 star.setOriginCenter();
                                 star.setRectangleBoundary();

@@ -259,7 +259,7 @@ public class Jigsaw21 extends BaseScreen {
                 // The toy stays invisible, parked off-screen at (509, 2591), for 1.81 s. It then
                 // snaps to its tray spot and appears just before its shadow hides itself at 0.8 +
                 // 0.8 + 0.1 + 0.2 = 1.9 s.
-                toy.addAction(sequence(alpha(0f), moveTo(509, 2591, 1.81f), moveTo(801, 530 - 20), alpha(1f)));
+                toy.addAction(sequence(alpha(0f), moveTo(509, 2591, 1.81f), moveTo(801, 530), alpha(1f)));
             }
             if (i == 1) {
                 toy.addAction(sequence(alpha(0f), moveTo(509, 2591, 1.81f), moveTo(1050 + 20, 117), alpha(1f)));

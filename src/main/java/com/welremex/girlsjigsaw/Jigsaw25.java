@@ -277,8 +277,8 @@ public class Jigsaw25 extends BaseScreen {
                                 if (toy == toyList.get(0)) star.setPosition(508,293);
                                 if (toy == toyList.get(1)) star.setPosition(360,346);
                                 if (toy == toyList.get(2)) star.setPosition(421,144);
-                                if (toy == toyList.get(3)) star.setPosition(415,94);
-                                if (toy == toyList.get(4)) star.setPosition(670,366);
+                                if (toy == toyList.get(3)) star.setPosition(670,364);
+                                if (toy == toyList.get(4)) star.setPosition(638,230);
                                 if (toy == toyList.get(5)) star.setPosition(580,108);
                                 star.setSize(star.getWidth()*0.9f, star.getHeight()*0.9f);
                                 star.setOriginCenter();

@@ -364,22 +364,22 @@ public class Jigsaw33 extends BaseScreen {
                                 // The star position is picked by the piece's place in toyList, so
                                 // it depends on that insertion order.
                                 if (toy == toyList.get(0)) {
-                                    star.setPosition(581, 206);
+                                    star.setPosition(400, 218);
                                 }
                                 if (toy == toyList.get(1)) {
-                                    star.setPosition(404, 373);
+                                    star.setPosition(417, 368);
                                 }
                                 if (toy == toyList.get(2)) {
-                                    star.setPosition(548, 252);
+                                    star.setPosition(599, 209);
                                 }
                                 if (toy == toyList.get(3)) {
-                                    star.setPosition(415, 94);
+                                    star.setPosition(331, 130);
                                 }
                                 if (toy == toyList.get(4)) {
-                                    star.setPosition(558, 92);
+                                    star.setPosition(469, 128);
                                 }
                                 if (toy == toyList.get(5)) {
-                                    star.setPosition(738, 104);
+                                    star.setPosition(672, 130);
                                 }
                                 star.setSize(star.getWidth() * 0.9f, star.getHeight() * 0.9f);
                                 star.setOriginCenter();

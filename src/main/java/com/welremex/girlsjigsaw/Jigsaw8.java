@@ -303,12 +303,12 @@ public class Jigsaw8 extends BaseScreen {
 
                                         // The star is placed by identity of the piece in toyList,
                                         // so this table follows the order of animalNameAll.
-                                        if ( toy== toyList.get(0)) star.setPosition(581, 206);
-                                        if ( toy== toyList.get(1)) star.setPosition(404, 373);
-                                        if ( toy== toyList.get(2)) star.setPosition(548, 252);
-                                        if ( toy== toyList.get(3)) star.setPosition(415, 94);
-                                        if ( toy== toyList.get(4)) star.setPosition(558, 92);
-                                        if ( toy== toyList.get(5)) star.setPosition(738, 104);
+                                        if ( toy== toyList.get(0)) star.setPosition(510, 325);
+                                        if ( toy== toyList.get(1)) star.setPosition(326, 186);
+                                        if ( toy== toyList.get(2)) star.setPosition(489, 380);
+                                        if ( toy== toyList.get(3)) star.setPosition(557, 217);
+                                        if ( toy== toyList.get(4)) star.setPosition(774, 356);
+                                        if ( toy== toyList.get(5)) star.setPosition(711, 193);
 
                                         star.setSize(star.getWidth() * 0.9f, star.getHeight() * 0.9f);
 
