@@ -977,7 +977,7 @@ public class MainMenu extends BaseScreen implements Screen {
         privacy.setPosition(1050,650);
         // A plain InputListener suffices here because the checked state is still toggled by the
         // Button's own click listener. The isChecked() test below filters out releases that did
-        // not complete a click.
+        // not complete a click; unchecking after each opening lets the next click open it again.
         privacy.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -985,6 +985,7 @@ public class MainMenu extends BaseScreen implements Screen {
                     // The link is opened by the platform's browser handler; this screen stays
                     // active while it does.
                     Gdx.net.openURI("http://puzzle-studio.example/privacy-policy-2/");
+                    privacy.setChecked(false);
                 }
             }
 
