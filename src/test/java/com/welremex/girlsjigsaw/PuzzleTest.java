@@ -92,11 +92,10 @@ public class PuzzleTest extends GameHarness {
         drag(from, new Vector2(from).add(target).sub(center(piece)));
     }
 
-    Jigsaw1 openFirstPuzzle() {
-        loadToMenu();
-        game.setScreen(new Jigsaw1(game));
+    void open(int n) throws Exception {
+        game.setScreen((BaseScreen) Class.forName("com.welremex.girlsjigsaw.Jigsaw" + n)
+                .getConstructor(GirlsJigsaw.class).newInstance(game));
         step(2.5f);
-        return (Jigsaw1) game.getScreen();
     }
 
     /** Drags every piece onto its silhouette, checking the snap, the star and the finish. */
@@ -125,11 +124,14 @@ public class PuzzleTest extends GameHarness {
     }
 
     @Test
-    public void everyPuzzlePlaysToItsFinishedPictureAndNextLeadsOn() {
-        openFirstPuzzle();
+    public void everyPuzzlePlaysToItsFinishedPictureAndNextLeadsOn() throws Exception {
+        loadToMenu();
+        open(1);
         for (int n = 1; n <= 45; n++) {
             assertEquals("Jigsaw" + n, game.getScreen().getClass().getSimpleName());
             playThrough();
+            step(2);
+            assertFalse("Jigsaw" + n + " balloons", onStage(BubbleActor.class).isEmpty());
             tap(NEXT);
             for (HeroCorrect copy : pieces(false)) {
                 // Each demo copy flies out from its own slot.
@@ -142,38 +144,50 @@ public class PuzzleTest extends GameHarness {
     }
 
     @Test
-    public void aWrongDropGoesBackAndADragPastTheEdgeStaysInside() {
-        openFirstPuzzle();
-        List<HeroCorrect> pieces = pieces(true);
-        HeroCorrect piece = pieces.get(0);
-        Vector2 traySpot = new Vector2(piece.getX(), piece.getY());
-        dragPiece(piece, center(silhouetteOf(pieces.get(2))));
-        step(0.5f);
-        assertTrue(piece.dragable);
-        assertEquals(traySpot.x, piece.getX(), 2);
-        assertEquals(traySpot.y, piece.getY(), 2);
+    public void aWrongDropGoesBackAndADragPastTheEdgeStaysInside() throws Exception {
+        loadToMenu();
+        for (int n = 1; n <= 45; n++) {
+            open(n);
+            HeroCorrect piece = pieces(true).get(0);
+            Vector2 own = center(silhouetteOf(piece));
+            Siluette wrong = null;
+            for (Siluette other : onStage(Siluette.class)) {
+                if (wrong == null || center(other).dst(own) > center(wrong).dst(own)) {
+                    wrong = other;
+                }
+            }
+            Vector2 traySpot = new Vector2(piece.getX(), piece.getY());
+            dragPiece(piece, center(wrong));
+            step(0.5f);
+            assertTrue("Jigsaw" + n, piece.dragable);
+            assertEquals("Jigsaw" + n + " back to the tray", traySpot.x, piece.getX(), 2);
+            assertEquals("Jigsaw" + n + " back to the tray", traySpot.y, piece.getY(), 2);
 
-        dragPiece(piece, new Vector2(-300, 900));
-        step(0.5f);
-        assertTrue(piece.dragable);
-        assertEquals(0, piece.getX(), 0);
-        assertEquals(720 - piece.getHeight(), piece.getY(), 0);
+            dragPiece(piece, new Vector2(-300, 900));
+            step(0.5f);
+            assertTrue("Jigsaw" + n, piece.dragable);
+            assertEquals("Jigsaw" + n + " inside the left edge", 0, piece.getX(), 0);
+            assertEquals("Jigsaw" + n + " inside the top edge", 720 - piece.getHeight(), piece.getY(), 0);
+        }
     }
 
     @Test
-    public void backButtonAndBackKeyReturnToTheMenu() {
-        openFirstPuzzle();
-        tap(BACK);
-        assertTrue(game.getScreen() instanceof MainMenu);
-        game.setScreen(new Jigsaw45(game));
-        step(0.1f);
-        pressKey(Input.Keys.BACK);
-        assertTrue(game.getScreen() instanceof MainMenu);
+    public void backButtonAndBackKeyReturnToTheMenu() throws Exception {
+        loadToMenu();
+        for (int n = 1; n <= 45; n++) {
+            open(n);
+            tap(BACK);
+            assertTrue("Jigsaw" + n + " back", game.getScreen() instanceof MainMenu);
+            open(n);
+            pressKey(Input.Keys.BACK);
+            assertTrue("Jigsaw" + n + " BACK key", game.getScreen() instanceof MainMenu);
+        }
     }
 
     @Test
-    public void balloonsRiseAfterTheFinishAndATouchedOnePops() {
-        openFirstPuzzle();
+    public void balloonsRiseAfterTheFinishAndATouchedOnePops() throws Exception {
+        loadToMenu();
+        open(1);
         playThrough();
         step(3);
         List<BubbleActor> balloons = onStage(BubbleActor.class);
