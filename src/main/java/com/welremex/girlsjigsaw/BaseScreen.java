@@ -51,6 +51,6 @@ public abstract class BaseScreen implements Screen {
 
     @Override
     public void hide() {
-        // No dispose() here: the screens' dispose() releases the shared assets and the game.
+        // No dispose() here: update() may switch screens before render() acts and draws mainStage.
     }
 }

@@ -27,7 +27,7 @@ public class GirlsJigsaw extends Game {
 
     @Override
     public void dispose() {
-        // Only hides the screen: every screen's own dispose() calls back into this one.
+        // Only hides the screen; the asset manager releases every asset the screens share.
         super.dispose();
         assetManager.dispose();
     }

@@ -484,8 +484,8 @@ public class Jigsaw1 extends BaseScreen {
 		 game.setScreen(new MainMenu(game));
 		}
 		spawnTimer += delta;
-        // After completion, a bubble spawns every 0.95 s. Subtracting the interval instead of
-        // zeroing it keeps the leftover time.
+        // After completion, a bubble spawns every 0.95 s. Keeping the remainder instead of zeroing
+        // the timer keeps the leftover time but drops whole intervals built up before completion.
         if (flaglist.size() == animalNameAll.length){
         	hero2.addAction(alpha(0));
             // baloonlist never shrinks, because popped bubbles are only removed from the stage. At
@@ -493,7 +493,7 @@ public class Jigsaw1 extends BaseScreen {
             // reached.
             if (baloonlist.size < 41){
                    if (spawnTimer > spawnInterval){
-	               spawnTimer -= spawnInterval;
+	               spawnTimer %= spawnInterval;
  	               final BubbleActor bubble = new BubbleActor(game);
 	               bubble.addListener(new InputListener() {
 	            	   @Override
@@ -538,13 +538,8 @@ public class Jigsaw1 extends BaseScreen {
     	}
 	    flaglist.clear();
 	    
-	    atlas.dispose();
-	    stars.dispose();
+	    game.getAssetManager().unload("1slide/1atlas.atlas");
 		mainStage.dispose();
-	   	drop.dispose();
-	   	click.dispose();
-	   	game.dispose();
-	   	ovazii.dispose();
 
 	}
 

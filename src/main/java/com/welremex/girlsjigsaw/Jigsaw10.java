@@ -516,9 +516,9 @@ public class Jigsaw10 extends BaseScreen {
 					hero2.addAction(Actions.alpha(0));
 					if(baloonlist.size<41){
 			        	  if (spawnTimer > spawnInterval) {
-			                 // Subtracting the interval, not zeroing the timer, carries the
-			                 // leftover time to the next spawn and holds a 0.95 s cadence.
-			                 spawnTimer-=spawnInterval;
+			                 // Keeping the remainder, not zeroing the timer, carries the leftover
+			                 // time to the next spawn and holds a 0.95 s cadence.
+			                 spawnTimer%=spawnInterval;
 			                 final BubbleActor b=new BubbleActor(game);
 			                 b.addListener(new InputListener(){
 								public boolean touchDown(InputEvent event, float x,float y, int pointer, int button) {
@@ -556,13 +556,8 @@ public class Jigsaw10 extends BaseScreen {
 	    		fl.destroy();
 	    	}
 	    	flaglist.clear();
-	    	atlas.dispose();
-	    	starsAtlas.dispose();
+	    	game.getAssetManager().unload("1slide/10atlas.atlas");
 	    	mainStage.dispose();
-	    	drop.dispose();
-		    click.dispose();
-		    game.dispose();
-		    ovazii.dispose();
 		}
 
 	

@@ -556,10 +556,10 @@ public class Jigsaw11 extends BaseScreen {
             if (baloonlist.size < 41) {
 
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting keeps the leftover time: 1.00 becomes 0.05. spawnTimer grows
-                    // from show onward, so after completion one bubble spawns per frame until the
-                    // backlog falls below the interval.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps the leftover time: 1.00 becomes 0.05. spawnTimer
+                    // grows from show onward, and the remainder also drops that backlog, so after
+                    // completion one bubble spawns at once and then one every interval.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -609,12 +609,7 @@ public class Jigsaw11 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/11atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

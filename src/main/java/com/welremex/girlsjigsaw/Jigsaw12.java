@@ -415,8 +415,8 @@ public class Jigsaw12 extends BaseScreen {
                             game.setScreen(new MainMenu(game));}
 
                     // The timer grows every frame, even before the puzzle is done, and each spawn
-                    // subtracts only 0.95 s. So after completion bubbles appear one per frame
-                    // until the timer drops below the interval or the cap is reached.
+                    // keeps only the remainder below 0.95 s. So after completion one bubble appears
+                    // at once and then one per interval until the cap is reached.
                     spawnTimer += delta;
 
                    if (flaglist.size()==animalNameAll.length) {
@@ -427,7 +427,7 @@ public class Jigsaw12 extends BaseScreen {
                                   	 // sweep below also stops once the cap is reached.
                                   	 if (baloonlist.size<41) {
                                   	    if (spawnTimer > spawnInterval) {
-                                             spawnTimer = spawnTimer - spawnInterval;
+                                             spawnTimer = spawnTimer % spawnInterval;
                                              BubbleActor b = new BubbleActor(game);
                                              b.addListener(new InputListener() {@Override
                                             public boolean touchDown(InputEvent event, float x, float y, int pointer,int button) {
@@ -467,13 +467,9 @@ public class Jigsaw12 extends BaseScreen {
 	         flag.destroy();
 	     }
 	     flaglist.clear();
-			atlas.dispose();
-			stars.dispose();
+			game.getAssetManager().unload("1slide/12atlas.atlas");
 			mainStage.dispose();
-            drop.dispose();
-	     	click.dispose();
-	     	game.dispose();
-			ovazii.dispose();}
+			}
 
 
 

@@ -452,10 +452,10 @@ public class Jigsaw13 extends BaseScreen {
             // the number on screen.
             if(baloonlist.size<41){
                 if(spawnTimer > spawnInterval){
-                // Subtracting the interval carries leftover time into the next 0.95 s. spawnTimer
-                // grows from show() on, so time built up before completion releases one bubble per
-                // frame until it falls below the interval or the cap is reached.
-                spawnTimer -= spawnInterval;
+                // Keeping the remainder carries leftover time into the next 0.95 s. spawnTimer
+                // grows from show() on, and the remainder drops the time built up before
+                // completion, so that time releases a single bubble.
+                spawnTimer %= spawnInterval;
                 final BubbleActor bubble=new BubbleActor(game);
                 bubble.addListener(
                         new InputListener(){
@@ -503,16 +503,11 @@ public class Jigsaw13 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/13atlas.atlas");
 
         mainStage.dispose();
 
-        drop.dispose();
-        click.dispose();
-        game.dispose();
 
-        ovazii.dispose();
     }
 
 

@@ -472,8 +472,9 @@ public class Jigsaw14 extends BaseScreen {
 			game.setScreen(new MainMenu(game));
 		}
 
-		// The timer runs from the moment the screen opens, not from completion. If the puzzle
-		// takes 30s, about 31 bubbles spawn on successive frames before the 0.95s cadence sets in.
+		// The timer runs from the moment the screen opens, not from completion. If the puzzle takes
+		// 30s, the first spawn keeps only the remainder, so one bubble comes at once and the 0.95s
+		// cadence sets in.
 		spawnTimer += delta;
 		
 		if (flaglist.size() == animalNameAll.length) {
@@ -483,9 +484,9 @@ public class Jigsaw14 extends BaseScreen {
 		// ever spawned.
 		if (baloonlist.size < 41) {
 			if (spawnTimer > spawnInterval) {
-				// Subtracting the interval instead of zeroing keeps the average spacing at 0.95s
+				// Keeping the remainder instead of zeroing keeps the average spacing at 0.95s
 				// despite uneven frame times.
-				spawnTimer -= spawnInterval;
+				spawnTimer %= spawnInterval;
 				final BubbleActor bubble = new BubbleActor(game);
 				bubble.addListener(new InputListener() {
 					@Override
@@ -527,14 +528,9 @@ public class Jigsaw14 extends BaseScreen {
 		}
 		flaglist.clear();
 
-		atlas.dispose();
-		stars.dispose();
+		game.getAssetManager().unload("1slide/14atlas.atlas");
 
 		mainStage.dispose();
-		drop.dispose();
-		click.dispose();
-		game.dispose();
-		ovazii.dispose();
 
 
 	}

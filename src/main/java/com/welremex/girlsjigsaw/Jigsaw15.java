@@ -495,9 +495,9 @@ public class Jigsaw15 extends BaseScreen {
         camera = new OrthographicCamera();
         camera.setToOrtho(false, h * viewWidth / viewHeight, h);
 
-        // spawnTimer keeps counting from here while the puzzle is unsolved. update() spawns at
-        // most one balloon per frame, so after a 20 s solve about 21 balloons come out on
-        // consecutive frames before the steady 0.95 s rhythm sets in.
+        // spawnTimer keeps counting from here while the puzzle is unsolved. update() keeps only the
+        // remainder below one interval at each spawn, so after a 20 s solve one balloon comes out
+        // at once before the steady 0.95 s rhythm sets in.
         spawnTimer = 0f;
         spawnInterval = 0.95f;
     }
@@ -518,9 +518,9 @@ public class Jigsaw15 extends BaseScreen {
             // therefore 41 balloons over the life of the screen, about 39 s at one per 0.95 s.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval * 1f) {
-                    // Subtracting instead of zeroing keeps the leftover time, so the average rate
-                    // stays one per interval.
-                    spawnTimer -= spawnInterval * 1f;
+                    // Keeping the remainder instead of zeroing keeps the leftover time, so the
+                    // average rate stays one per interval.
+                    spawnTimer %= spawnInterval * 1f;
 
                     final BubbleActor balloon = new BubbleActor(game);
                     balloon.addListener(new InputListener() {
@@ -551,7 +551,7 @@ public class Jigsaw15 extends BaseScreen {
 
     @Override
     public void dispose() {
-        // Releases the actors, atlases, sounds and stage used by this screen.
+        // Releases the actors and stage of this screen and its hold on the puzzle atlas.
         background.destroy();
         back.remove();
         for (HeroCorrect toy1 : toyList) {
@@ -566,12 +566,7 @@ public class Jigsaw15 extends BaseScreen {
             flag1.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/15atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
 
     }}

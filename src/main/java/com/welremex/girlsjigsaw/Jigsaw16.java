@@ -516,8 +516,9 @@ public class Jigsaw16 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // The timer runs from show. Subtracting the interval rather than zeroing it keeps the
-        // remainder, so spawns average one per 0.95 s.
+        // The timer runs from show. Keeping the remainder rather than zeroing the timer keeps the
+        // leftover time, so spawns average one per 0.95 s, and time built up before completion
+        // gives one bubble.
         spawnTimer += delta;
 
         // hero2 is hidden again every frame after the win.
@@ -528,7 +529,7 @@ public class Jigsaw16 extends BaseScreen {
             // 41 spawn in total.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         @Override
@@ -559,7 +560,7 @@ public class Jigsaw16 extends BaseScreen {
     @Override
     public void dispose() {
 
-        // Actors are torn down before the atlases and stage they draw from are disposed.
+        // Actors are torn down before the atlas and stage they draw from are released.
         background.destroy();
         back.remove();
 
@@ -578,12 +579,7 @@ public class Jigsaw16 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/16atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -576,9 +576,10 @@ public class Jigsaw17 extends BaseScreen {
             // after 41 balloons, and so does the off-screen cleanup below.
             if (baloonlist.size < 41){
                 if(spawnTimer > spawnInterval){
-                    // Subtracting the interval keeps any leftover time. A timer at 1.00 s leaves
-                    // 0.05 s toward the next balloon. At most one balloon spawns per frame.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps any leftover time and drops whole intervals built
+                    // up before completion. A timer at 1.00 s leaves 0.05 s toward the next
+                    // balloon. At most one balloon spawns per frame.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener(){
                         @Override
@@ -623,12 +624,7 @@ public class Jigsaw17 extends BaseScreen {
             i.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/17atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

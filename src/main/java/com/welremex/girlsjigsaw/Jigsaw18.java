@@ -608,9 +608,9 @@ public class Jigsaw18 extends BaseScreen {
 
 				if (spawnTimer > spawnInterval){
 	
-					// Subtracting the interval instead of resetting to zero keeps the spawn rate
+					// Keeping the remainder instead of resetting to zero keeps the spawn rate
 					// steady when frames run long.
-					spawnTimer -= spawnInterval;
+					spawnTimer %= spawnInterval;
 	
 					final BubbleActor b =new BubbleActor(game);
 					b.addListener(new InputListener() {
@@ -662,14 +662,9 @@ public class Jigsaw18 extends BaseScreen {
 		}
 		flaglist.clear();
 
-		atlas.dispose();
-		stars.dispose();
+		game.getAssetManager().unload("1slide/18atlas.atlas");
 		mainStage.dispose();
-		drop.dispose();
 
-		click.dispose();
-		game.dispose();
-		ovazii.dispose();
 	}
 
 }

@@ -598,11 +598,10 @@ public class Jigsaw19 extends BaseScreen {
         	// This caps the total at 41 bubbles, about 39 s of spawning at 0.95 s each.
         	if (baloonlist.size < 41) {
     			if (spawnTimer > spawnInterval) { 
-    				// Subtracting the interval instead of resetting to zero keeps an even rhythm.
-    				// Time built up before completion is released one bubble per frame; for
-    				// example, 30 s already on the timer gives about 31 bubbles on consecutive
-    				// frames.
-    				spawnTimer -= spawnInterval;
+    				// Keeping the remainder instead of resetting to zero keeps an even rhythm. Time
+    				// built up before completion is released as one bubble; for example, 30 s
+    				// already on the timer gives one bubble and leaves 0.55 s.
+    				spawnTimer %= spawnInterval;
     				final  BubbleActor bubble= new BubbleActor(game);		  						
     				bubble.addListener(new InputListener() {
     	    			@Override
@@ -647,13 +646,8 @@ public class Jigsaw19 extends BaseScreen {
 			flag.destroy();
 		}
 		flaglist.clear();
-		atlas.dispose();
-		stars.dispose();
+		game.getAssetManager().unload("1slide/19atlas.atlas");
 		mainStage.dispose();
-		drop.dispose();
-		click.dispose();
-		game.dispose();
-		ovazii.dispose();
 		
 	}
 	

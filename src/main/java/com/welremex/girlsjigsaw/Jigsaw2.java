@@ -430,9 +430,9 @@ public class Jigsaw2 extends BaseScreen {
             // ever spawned.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting rather than resetting keeps the leftover time. With a delta of
-                    // 1.0 and an interval of 0.95, the next balloon comes 0.9 s later.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder rather than resetting keeps the leftover time. With a
+                    // delta of 1.0 and an interval of 0.95, the next balloon comes 0.9 s later.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -457,7 +457,7 @@ public class Jigsaw2 extends BaseScreen {
 
     @Override
     public void dispose() {
-        // Actors are destroyed before the atlases whose regions they draw are disposed.
+        // Actors are destroyed before the atlas whose regions they draw is unloaded.
         background.destroy();
         back.remove();
 
@@ -476,12 +476,7 @@ public class Jigsaw2 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/2atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -394,9 +394,8 @@ public class Jigsaw20 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // The timer has been running since show. At completion it may hold many intervals, and
-        // since only one interval is subtracted per frame, bubbles then spawn one per frame until
-        // the backlog drops below .95 s.
+        // The timer has been running since show. At completion it may hold many intervals, but a
+        // spawn keeps only the remainder below .95 s, so they give one bubble.
         spawnTimer += delta;
         if (flaglist.size() == animalNameAll.length) {
             hero2.addAction(alpha(0));
@@ -404,9 +403,9 @@ public class Jigsaw20 extends BaseScreen {
             // not from baloonlist, so at most 41 ever spawn.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting instead of resetting keeps the leftover time, so the average
-                    // rate stays one bubble per .95 s.
-                    spawnTimer = spawnTimer - spawnInterval;
+                    // Keeping the remainder instead of resetting keeps the leftover time, so the
+                    // average rate stays one bubble per .95 s.
+                    spawnTimer = spawnTimer % spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -448,12 +447,7 @@ public class Jigsaw20 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/20atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

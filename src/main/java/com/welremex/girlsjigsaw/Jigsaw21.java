@@ -575,9 +575,9 @@ public class Jigsaw21 extends BaseScreen {
             ovazii.stop();
             game.setScreen(new MainMenu(game));
         }
-        // The timer runs from the screen's start, not from completion. Subtracting one interval
-        // per frame then spawns one bubble per frame until it catches up: after 30 s that is about
-        // 31 frames in a row, up to the 41 cap.
+        // The timer runs from the screen's start, not from completion. A spawn keeps only the
+        // remainder below one interval, so after 30 s one bubble comes at once and the next every
+        // 0.95 s, up to the 41 cap.
         spawnTimer += f;
 
         if (flaglist.size() == animalNameAll.length) {
@@ -588,7 +588,7 @@ public class Jigsaw21 extends BaseScreen {
             // whether or not they were popped or removed.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener(){
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -631,13 +631,8 @@ public class Jigsaw21 extends BaseScreen {
             f.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        starsAtlas.dispose();
+        game.getAssetManager().unload("1slide/21atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
 
     }
 

@@ -411,11 +411,10 @@ public class Jigsaw22 extends BaseScreen {
             // number of balloons spawned at 41.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting keeps leftover time so the rate stays even. spawnTimer also
-                    // grows during play, though. At completion it may hold many intervals, and one
-                    // balloon then spawns per frame until that backlog drains. For example, 10 s
-                    // of play gives about 10 balloons in a row.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps leftover time so the rate stays even. spawnTimer
+                    // also grows during play, though. At completion it may hold many intervals, and
+                    // the remainder drops them, so 10 s of play gives one balloon, not 10 in a row.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         @Override
@@ -450,12 +449,7 @@ public class Jigsaw22 extends BaseScreen {
         for(HeroCorrect object:flaglist){
             object.destroy();}
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/22atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -514,10 +514,10 @@ public class Jigsaw23 extends BaseScreen {
             ovazii.stop();
             game.setScreen(new MainMenu(game));
         }
-        // The timer runs from the moment the screen shows, not from completion. Only one interval
-        // is subtracted per frame, so any backlog comes out one bubble per frame. Solving after 20
-        // s leaves about 20 s on the timer, which releases roughly 21 bubbles on consecutive
-        // frames before the 0.95 s cadence resumes.
+        // The timer runs from the moment the screen shows, not from completion. A spawn keeps only
+        // the remainder below one interval, so any backlog comes out as one bubble. Solving after
+        // 20 s leaves about 20 s on the timer, which releases one bubble before the 0.95 s cadence
+        // resumes.
         spawnTimer += deltaTime;
         if (flaglist.size() == animalNameAll.length) {
             hero2.addAction(Actions.alpha(0f));
@@ -527,7 +527,7 @@ public class Jigsaw23 extends BaseScreen {
             if(baloonlist.size<41)
             {
                 if (spawnTimer > spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -567,13 +567,8 @@ public class Jigsaw23 extends BaseScreen {
             flagHero.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/23atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 }

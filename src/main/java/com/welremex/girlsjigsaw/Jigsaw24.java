@@ -491,8 +491,8 @@ public class Jigsaw24 extends BaseScreen {
 		}
 
     	// The timer runs from the start of the screen, so on completion it may hold a large
-    	// backlog. Each frame spawns at most one bubble and subtracts one interval, so a backlog
-    	// of 10 s drains at one bubble per frame for about 10 frames.
+    	// backlog. A spawn keeps only the remainder below one interval, so a backlog of 10 s gives
+    	// one bubble and the next come every 0.95 s.
     	spawnTimer += delta;
 		if (flaglist.size() == animalNameAll.length) {
 			hero2.addAction(Actions.alpha(0f));
@@ -501,7 +501,7 @@ public class Jigsaw24 extends BaseScreen {
     	// at 41, not the number alive on stage.
     	if (baloonlist.size < 41) {
     		if (spawnTimer > spawnInterval) {
-    			spawnTimer -= spawnInterval;
+    			spawnTimer %= spawnInterval;
     			final BubbleActor b = new BubbleActor(game);
 	    		b.addListener(new InputListener() {
 	    			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) { 
@@ -545,12 +545,7 @@ public class Jigsaw24 extends BaseScreen {
 		}
 		flaglist.clear();
 		
-    	atlas.dispose();
-    	stars.dispose();
+    	game.getAssetManager().unload("1slide/24atlas.atlas");
     	mainStage.dispose();
-    	drop.dispose();
-    	click.dispose();
-    	game.dispose();
-    	ovazii.dispose();
     }
 }

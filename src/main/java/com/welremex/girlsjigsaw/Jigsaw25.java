@@ -425,9 +425,9 @@ public class Jigsaw25 extends BaseScreen {
         // ever spawned, about 39 s at one per 0.95 s.
         if(baloonlist.size < 41) {
             if (spawnTimer > spawnInterval) {
-                // Subtracting the interval instead of zeroing it keeps the leftover time, so
+                // Keeping the remainder instead of zeroing the timer keeps the leftover time, so
                 // spawning does not drift.
-                spawnTimer = spawnTimer - spawnInterval;
+                spawnTimer = spawnTimer % spawnInterval;
                 final BubbleActor b = new BubbleActor(game);
                 b.addListener(new InputListener() {
                     @Override
@@ -464,12 +464,7 @@ public class Jigsaw25 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/25atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -447,9 +447,9 @@ public class Jigsaw26 extends BaseScreen {
             // from the list, so at most 41 balloons are spawned in all.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval keeps the leftover time, so the rate stays one per
-                    // 0.95 s; a timer of 1.00 s spawns one and keeps 0.05 s.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps the leftover time, so the rate stays one per 0.95
+                    // s; a timer of 1.00 s spawns one and keeps 0.05 s.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor balloon = new BubbleActor(game);
                     balloon.addListener(new InputListener() {
                         @Override
@@ -494,12 +494,7 @@ public class Jigsaw26 extends BaseScreen {
 
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/26atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

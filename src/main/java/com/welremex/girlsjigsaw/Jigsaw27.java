@@ -590,8 +590,8 @@ mainStage.addActor(comm);
         }
 
         // The timer runs from the start of the screen, not only after completion. Because each
-        // spawn subtracts one interval, a timer of 10 s at completion spawns a bubble on each of
-        // about 10 consecutive frames.
+        // spawn keeps only the remainder below one interval, a timer of 10 s at completion spawns
+        // one bubble, and the next come every 0.95 s.
         spawnTimer += delta;
 
         // Bubbles spawn only after all pieces are placed.
@@ -604,7 +604,7 @@ if (baloonlist.size < 41) {
 // Проверяем, прошло ли достаточно времени с последнего спавна
 if (spawnTimer > spawnInterval) {
 // Сбрасываем таймер
-spawnTimer -= spawnInterval;
+spawnTimer %= spawnInterval;
 
     // Tapping a bubble removes it from the stage but not from baloonlist. The 41 limit therefore
     // counts every bubble ever spawned.
@@ -656,13 +656,8 @@ for (Actor actor : mainStage.getActors()) {
         toy.destroy();
        }
        flaglist.clear();
-       atlas.dispose();
-       stars.dispose();
+       game.getAssetManager().unload("1slide/27atlas.atlas");
        mainStage.dispose();
-       drop.dispose();
-       click.dispose();
-       game.dispose();
-       ovazii.dispose();
 
     }
 

@@ -485,8 +485,8 @@ public class Jigsaw28 extends BaseScreen {
                 game.setScreen(new MainMenu(game));
             }
         }
-        // The timer keeps counting before the puzzle is solved, so time built up by then is worked
-        // off one balloon per frame after completion.
+        // The timer keeps counting before the puzzle is solved; the remainder kept at the first
+        // spawn after completion drops the time built up by then.
         spawnTimer += deltaTime;
         // Balloons spawn only after every piece is placed.
         if (flaglist.size() == animalNameAll.length) {
@@ -496,9 +496,9 @@ public class Jigsaw28 extends BaseScreen {
             // stops after that.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting instead of zeroing keeps the leftover time. For example, at 1.0
-                    // s the next count starts from 0.05 s.
-                    spawnTimer = spawnTimer - spawnInterval;
+                    // Keeping the remainder instead of zeroing keeps the leftover time. For
+                    // example, at 1.0 s the next count starts from 0.05 s.
+                    spawnTimer = spawnTimer % spawnInterval;
                     final BubbleActor b;
                     b = new BubbleActor(game);
                     b.addListener(new InputListener() {
@@ -538,12 +538,7 @@ public class Jigsaw28 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/28atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -527,10 +527,10 @@ public class Jigsaw29 extends BaseScreen {
                     // stops once that cap is reached.
                     if(baloonlist.size < 41) {
                         if (spawnTimer > spawnInterval) {
-                            // Subtracting keeps the leftover time. The timer also runs before the
-                            // puzzle is solved, so a large backlog yields one balloon per frame
-                            // until it drops below the interval or the cap is hit.
-                            spawnTimer -= spawnInterval;
+                            // Keeping the remainder keeps the leftover time. The timer also runs
+                            // before the puzzle is solved, and the remainder drops that backlog
+                            // too, so it yields one balloon, not one per frame.
+                            spawnTimer %= spawnInterval;
                             final BubbleActor b = new BubbleActor(game);
                             b.addListener(new InputListener(){
                                 @Override
@@ -573,18 +573,13 @@ public class Jigsaw29 extends BaseScreen {
                     flag.destroy();
                 }
                 flaglist.clear();
-                atlas.dispose();
+                game.getAssetManager().unload("1slide/29atlas.atlas");
 
-                stars.dispose();
                 mainStage.dispose();
 
-                drop.dispose();
 
-                click.dispose();
 
-                game.dispose();
 
-                ovazii.dispose();
 
             }
         }

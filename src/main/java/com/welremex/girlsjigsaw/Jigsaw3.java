@@ -592,9 +592,9 @@ public class Jigsaw3 extends BaseScreen {
             game.setScreen(new MainMenu(game));
 
         }
-        // The timer runs from the start of the screen, but only one interval is subtracted per
-        // frame. If the puzzle takes 19 s, about 20 intervals have built up, and a balloon is
-        // added on each of the next 20 frames.
+        // The timer runs from the start of the screen, but a spawn keeps only the remainder below
+        // one interval. If the puzzle takes 19 s, the intervals built up give one balloon at
+        // completion, and the next follow every 0.95 s.
         spawnTimer+=delta;
         if(flaglist.size()==animalNameAll.length) {
             hero2.addAction(Actions.alpha(0));
@@ -602,7 +602,7 @@ public class Jigsaw3 extends BaseScreen {
             // but stay in baloonlist. At most 41 appear in all.
             if (baloonlist.size < 41) {
                 if(spawnTimer> spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         @Override
@@ -643,13 +643,8 @@ public class Jigsaw3 extends BaseScreen {
            flag.destroy();
        }
        flaglist.clear();
-       atlas.dispose();
-       stars.dispose();
+       game.getAssetManager().unload("1slide/3atlas.atlas");
        mainStage.dispose();
-       drop.dispose();
-       click.dispose();
-       game.dispose();
-       ovazii.dispose();
 
 
     }

@@ -522,9 +522,9 @@ public class Jigsaw30 extends BaseScreen {
             // tapped ones included.
             if (baloonlist.size<41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting keeps the leftover time, so one bubble spawns every 0.95 s on
-                    // average.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps the leftover time, so one bubble spawns every
+                    // 0.95 s on average, even after time built up before completion.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor b=new BubbleActor(game);
                     b.addListener(new InputListener() {
                         @Override
@@ -564,13 +564,8 @@ public class Jigsaw30 extends BaseScreen {
             toy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/30atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 }

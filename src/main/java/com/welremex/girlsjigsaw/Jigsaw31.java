@@ -395,9 +395,9 @@ public class Jigsaw31 extends BaseScreen {
             // are ever spawned. After that both spawning and the off-screen cleanup stop.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting keeps the leftover time, so with a 0.95 s interval a 1.0 s frame
-                    // leaves 0.05 s toward the next bubble.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps the leftover time, so with a 0.95 s interval a
+                    // 1.0 s frame leaves 0.05 s toward the next bubble.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         @Override
@@ -431,13 +431,8 @@ public class Jigsaw31 extends BaseScreen {
         for(HeroCorrect item: flaglist) { item.destroy();}
         flaglist.clear();
 
-       atlas.dispose();
-        stars.dispose();
+       game.getAssetManager().unload("1slide/35atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 }

@@ -474,7 +474,7 @@ public class Jigsaw32 extends BaseScreen {
         }
 
         // The timer runs from the moment the screen is shown. After completion it may hold several
-        // intervals, and only one balloon spawns per frame until it catches up.
+        // intervals; the first spawn keeps only the remainder, so they give one balloon.
         spawnTimer += delta;
 
         // Runs every frame after completion, so hero2 is faded out again each frame.
@@ -484,9 +484,9 @@ public class Jigsaw32 extends BaseScreen {
             // from the list. At most 41 balloons ever appear.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval instead of zeroing keeps the leftover time, so the
+                    // Keeping the remainder instead of zeroing keeps the leftover time, so the
                     // average spacing stays 0.95 s.
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                                       public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) //касание
@@ -530,13 +530,8 @@ public class Jigsaw32 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/32atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
 
-        game.dispose(); // диспоузим наш главный класс
-        ovazii.dispose();
     }
 }

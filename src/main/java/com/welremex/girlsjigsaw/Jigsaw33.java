@@ -544,9 +544,9 @@ public class Jigsaw33 extends BaseScreen {
 
 
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval keeps the leftover time, so spacing stays 0.95 s
+                    // Keeping the remainder keeps the leftover time, so spacing stays 0.95 s
                     // regardless of frame length.
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         @Override
@@ -588,14 +588,9 @@ public class Jigsaw33 extends BaseScreen {
             flagToy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/33atlas.atlas");
 
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 

@@ -513,9 +513,9 @@ public class Jigsaw34 extends BaseScreen {
             if (baloonlist.size < 41) {
 
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting keeps the leftover time, so the spacing stays near 0.95 s even
-                    // when frames run long.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps the leftover time, so the spacing stays near 0.95
+                    // s even when frames run long.
+                    spawnTimer %= spawnInterval;
                     //spawning code goes here
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
@@ -563,13 +563,8 @@ public class Jigsaw34 extends BaseScreen {
             correct.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/34atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
 
     }
 }

@@ -547,8 +547,8 @@ public class Jigsaw35 extends BaseScreen {
         camera.setToOrtho(false, h*viewWidth/viewHeight, h);
 
         // Bubble spawning starts only after completion, but this timer counts from show. A long
-        // solve leaves a backlog: at 19 s one bubble spawns per frame, about 20 times, before the
-        // 0.95 s rhythm resumes.
+        // solve leaves a backlog, which the first spawn drops by keeping only the remainder, so the
+        // 0.95 s rhythm starts at once.
         spawnTimer=0f;
         spawnInterval=0.95f;
     }
@@ -571,9 +571,9 @@ public class Jigsaw35 extends BaseScreen {
             // off-stage cull below also runs only until then.
             if (baloonlist.size<41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting rather than zeroing keeps the spacing at 0.95 s even when a
-                    // frame overshoots. It still spawns at most one bubble per frame.
-                    spawnTimer = spawnTimer - spawnInterval;
+                    // Keeping the remainder rather than zeroing keeps the spacing at 0.95 s even
+                    // when a frame overshoots. It still spawns at most one bubble per frame.
+                    spawnTimer = spawnTimer % spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                                            @Override
@@ -619,12 +619,7 @@ public class Jigsaw35 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/31atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

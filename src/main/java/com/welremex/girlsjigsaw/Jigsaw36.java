@@ -511,9 +511,9 @@ public class Jigsaw36 extends BaseScreen {
             if(baloonlist.size<41) {
 
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval keeps the overshoot. For example, a timer of 1.00
+                    // Keeping the remainder keeps the overshoot. For example, a timer of 1.00
                     // leaves 0.05 toward the next spawn.
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
 
                     BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener(){
@@ -559,13 +559,8 @@ public class Jigsaw36 extends BaseScreen {
             toy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/36atlas.atlas");
 
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -400,8 +400,9 @@ public class Jigsaw37 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // The timer runs from the start of the level and drops by one interval per spawn, so after
-        // completion balloons come one per frame until the backlog is used up, then every 0.95 s.
+        // The timer runs from the start of the level and keeps only its remainder below one
+        // interval at each spawn, so after completion one balloon comes at once, then one every
+        // 0.95 s.
         spawnTimer += deltaTime;
         if (flaglist.size() == animalNameAll.length) {
             // Repeats the completion fade every frame, so the unfinished picture stays hidden.
@@ -410,7 +411,7 @@ public class Jigsaw37 extends BaseScreen {
             // sweep stops running after the 41st.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     BubbleActor b = new BubbleActor(game);
                     final BubbleActor bb = b;
                     bb.addListener(new InputListener() {
@@ -452,13 +453,8 @@ public class Jigsaw37 extends BaseScreen {
             toy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/37atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 }

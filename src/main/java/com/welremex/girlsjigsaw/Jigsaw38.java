@@ -573,10 +573,10 @@ public class Jigsaw38 extends BaseScreen {
             if (baloonlist.size < 41) {
                 //спаун шаров
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval keeps any overshoot. The timer has been running
-                    // since the screen opened, so on completion the backlog releases one balloon
-                    // per update until it falls below 0.95 s.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder keeps any overshoot. The timer has been running since
+                    // the screen opened, so on completion the backlog releases one balloon, and
+                    // less than 0.95 s of it is kept.
+                    spawnTimer %= spawnInterval;
                     BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -614,13 +614,8 @@ public class Jigsaw38 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/38atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 
 }

@@ -558,8 +558,8 @@ public class Jigsaw39 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
         // spawnTimer runs from show, not from completion. After a long solve it holds many
-        // intervals, so one bubble spawns per frame until it falls below 0.95 s or the cap is
-        // reached.
+        // intervals, and the first spawn keeps only the remainder below 0.95 s, so they give one
+        // bubble.
         spawnTimer += delta;
         if (flaglist.size() == animalNameAll.length) {
             hero2.addAction(Actions.alpha(0));
@@ -568,9 +568,9 @@ public class Jigsaw39 extends BaseScreen {
             // most 41 bubbles are ever spawned.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting instead of zeroing keeps the leftover time, so spawns average
-                    // one per 0.95 s.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder instead of zeroing keeps the leftover time, so spawns
+                    // average one per 0.95 s.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         @Override
@@ -612,12 +612,7 @@ public class Jigsaw39 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/39atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -412,9 +412,9 @@ public class Jigsaw4 extends BaseScreen {
             // spawned at 41, not the number visible.
             if (baloonlist.size < 41) {
                 if (spawnTimer >  spawnInterval) {
-                    // Subtracting rather than resetting keeps the leftover time, so the average
+                    // Keeping the remainder rather than resetting keeps the leftover time, so the
                     // rate stays one balloon per 0.95 s.
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener(){
                         @Override
@@ -457,12 +457,7 @@ public class Jigsaw4 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/4atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -479,9 +479,9 @@ public class Jigsaw40 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // The timer runs before completion too. Only one interval is subtracted per spawn, so a
-        // backlog spawns one balloon per frame until it is used up. For example, 10 s of play
-        // gives about ten back-to-back balloons.
+        // The timer runs before completion too. A spawn keeps only the remainder below one
+        // interval, so a backlog gives one balloon. For example, 10 s of play gives one balloon,
+        // then one every 0.95 s.
         this.spawnTimer += delta;
 
         if(flaglist.size() == animalNameAll.length) {
@@ -491,7 +491,7 @@ public class Jigsaw40 extends BaseScreen {
             // ever spawned.
             if (baloonlist.size < 41) {
                 if (this.spawnTimer > spawnInterval) {
-                    this.spawnTimer = this.spawnTimer - spawnInterval;
+                    this.spawnTimer = this.spawnTimer % spawnInterval;
 
                     final BubbleActor b = new BubbleActor(game);
 
@@ -534,12 +534,7 @@ public class Jigsaw40 extends BaseScreen {
             heroCorrect.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/40atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -524,9 +524,9 @@ public class Jigsaw41 extends BaseScreen  {
 
         }
 
-        // The timer runs from the first frame, not from completion. At most one bubble spawns per
-        // frame, so after 30 s of play about 31 bubbles appear on consecutive frames before the
-        // backlog is used up.
+        // The timer runs from the first frame, not from completion. A spawn keeps only the
+        // remainder below one interval, so after 30 s of play one bubble appears at once and the
+        // backlog is dropped.
         spawnTimer += delta;
 
         if (flaglist.size() == animalNameAll.length) {
@@ -540,9 +540,9 @@ public class Jigsaw41 extends BaseScreen  {
 
                 if (spawnTimer > spawnInterval) {
 
-                    // Subtracting the interval instead of resetting keeps the leftover time, so
-                    // the spawn rate does not drift.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder instead of resetting keeps the leftover time, so the
+                    // spawn rate does not drift.
+                    spawnTimer %= spawnInterval;
 
                     final BubbleActor b = new BubbleActor(this.game);
                     b.addListener(new InputListener() {
@@ -593,13 +593,8 @@ public class Jigsaw41 extends BaseScreen  {
         flaglist.clear();
 
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/41atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
 
     }
 

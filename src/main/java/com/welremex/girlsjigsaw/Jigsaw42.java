@@ -716,9 +716,9 @@ public class Jigsaw42 extends BaseScreen {
 
 
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval instead of zeroing keeps the leftover time, so the
+                    // Keeping the remainder instead of zeroing keeps the leftover time, so the
                     // spacing does not drift with frame length.
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     BubbleActor b = new BubbleActor(game);
 
 
@@ -775,13 +775,8 @@ public class Jigsaw42 extends BaseScreen {
             it.remove();
 
         }
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/42atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
 
 
     }

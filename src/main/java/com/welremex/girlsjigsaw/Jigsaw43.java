@@ -438,7 +438,7 @@ public class Jigsaw43 extends BaseScreen {
                 if (spawnTimer > spawnInterval) {
                     // Keeps the overshoot: at 1.0 s the next interval starts at 0.05 s, so
                     // spawning stays on a steady 0.95 s rhythm.
-                    spawnTimer = spawnTimer - spawnInterval;
+                    spawnTimer = spawnTimer % spawnInterval;
 
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
@@ -479,12 +479,7 @@ public class Jigsaw43 extends BaseScreen {
             flag.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/43atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

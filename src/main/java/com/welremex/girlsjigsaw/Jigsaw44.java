@@ -572,9 +572,9 @@ public class Jigsaw44 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // spawnTimer counts from when the screen opens, not from completion, and each frame
-        // subtracts at most one interval. After 30 s of play about 31 intervals are banked, so one
-        // balloon spawns per frame until the backlog or the cap of 41 is used up.
+        // spawnTimer counts from when the screen opens, not from completion. After 30 s of play
+        // about 31 intervals are banked, and the first spawn keeps only the remainder, so they give
+        // one balloon and the next come every 0.95 s.
         spawnTimer += delta;
         if (flaglist.size() == animalNameAll.length) {
             // This runs every frame once the puzzle is complete.
@@ -584,8 +584,9 @@ public class Jigsaw44 extends BaseScreen {
             // stops running.
             if (baloonlist.size<41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting instead of resetting keeps the leftover time for the next spawn.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder instead of resetting keeps the leftover time for the
+                    // next spawn.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor baloon = new BubbleActor(game);
 
                     baloon.addListener(new InputListener() {
@@ -644,12 +645,7 @@ public class Jigsaw44 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/44atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -505,8 +505,8 @@ public class Jigsaw45 extends BaseScreen {
             ovazii.stop();
              game.setScreen(new MainMenu(game));
          }
-        // The timer runs before completion too. Right after the last piece it can spawn one bubble
-        // per frame until the backlog drops below 0.95 s.
+        // The timer runs before completion too. Right after the last piece one bubble spawns, and
+        // keeping only the remainder drops the rest of the backlog.
         spawnTimer += delta;
         if (flaglist.size() == animalNameAll.length) {
             hero2.addAction(Actions.alpha(0));
@@ -514,7 +514,7 @@ public class Jigsaw45 extends BaseScreen {
             // spawned at 41, not the number on screen.
             if(baloonlist.size < 41) {
        		if ( spawnTimer > spawnInterval ) {
-       			spawnTimer -= spawnInterval;
+       			spawnTimer %= spawnInterval;
        			final BubbleActor b = new BubbleActor(game);
        			b.addListener(new InputListener() {
        			 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -551,13 +551,8 @@ public class Jigsaw45 extends BaseScreen {
 				 }
 	    flaglist.clear();
 	    
-	atlas.dispose();
-	stars.dispose();
+	game.getAssetManager().unload("1slide/45atlas.atlas");
     mainStage.dispose();
-    drop.dispose();
-    click.dispose();
-    game.dispose();
-	ovazii.dispose();
     }
 
 }

@@ -515,7 +515,7 @@ public class Jigsaw5 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
 
-        // Runs every frame, not only after completion. See the subtraction below.
+        // Runs every frame, not only after completion. See the remainder below.
         spawnTimer += delta;
 
         // The same completion test as in touchUp, checked every frame so the balloon effect runs
@@ -527,10 +527,11 @@ public class Jigsaw5 extends BaseScreen {
             // size < 41 caps the whole celebration at 41 balloons, not at 41 on screen at once.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting instead of zeroing keeps the leftover time, so spawns average
-                    // one per 0.95 s. The timer also runs before the puzzle is solved. It can then
-                    // be far ahead, but this branch still adds at most one balloon per frame.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder instead of zeroing keeps the leftover time, so spawns
+                    // come one per 0.95 s. The timer also runs before the puzzle is solved and can
+                    // then be far ahead; the remainder drops those whole intervals, so they give
+                    // one balloon, not one per frame.
+                    spawnTimer %= spawnInterval;
 
                     final BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
@@ -579,12 +580,7 @@ public class Jigsaw5 extends BaseScreen {
         }
         flaglist.clear();
 
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/5atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -608,8 +608,8 @@ public class Jigsaw6 extends BaseScreen {
             game.setScreen(new MainMenu(game));
         }
         // The timer runs from screen start, not from completion. If the puzzle takes 20 s, the
-        // timer is about 20 at completion. One balloon then spawns per frame until the backlog
-        // drops below 0.95, which is about 21 balloons at once.
+        // timer is about 20 at completion. The first spawn keeps only the remainder below 0.95, so
+        // one balloon comes at once and the next ones every 0.95 s.
         spawnTimer += delta;
 
         if (flaglist.size() == animalNameAll.length) {
@@ -620,7 +620,7 @@ public class Jigsaw6 extends BaseScreen {
             if (baloonlist.size < 41) {
 
                 if (spawnTimer > spawnInterval) {
-                    spawnTimer -= spawnInterval;
+                    spawnTimer %= spawnInterval;
                     BubbleActor b = new BubbleActor(game);
                     b.addListener(new InputListener() {
                         @Override
@@ -664,12 +664,7 @@ public class Jigsaw6 extends BaseScreen {
             boy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/6atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

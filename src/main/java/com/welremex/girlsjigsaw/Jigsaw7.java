@@ -563,9 +563,9 @@ public class Jigsaw7 extends BaseScreen {
             // off-screen sweep below runs.
             if (baloonlist.size < 41) {
                 if (spawnTimer > spawnInterval) {
-                    // Subtracting the interval instead of resetting to zero keeps the leftover
-                    // time, so the spawn rate does not drift with frame length.
-                    spawnTimer -= spawnInterval;
+                    // Keeping the remainder instead of resetting to zero keeps the leftover time,
+                    // so the spawn rate does not drift with frame length.
+                    spawnTimer %= spawnInterval;
                     final BubbleActor bubble = new BubbleActor(game);
                     bubble.addListener(new InputListener() {
                         @Override
@@ -608,12 +608,7 @@ public class Jigsaw7 extends BaseScreen {
             fy.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/7atlas.atlas");
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

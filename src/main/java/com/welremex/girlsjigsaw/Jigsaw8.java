@@ -478,9 +478,9 @@ public class Jigsaw8 extends BaseScreen {
 
 
 
-        // Time adds up from the moment the screen is shown, not from the win. Only one interval is
-        // subtracted per frame, so a large stored total spawns one bubble per frame until it falls
-        // below 0.95 s.
+        // Time adds up from the moment the screen is shown, not from the win. A spawn keeps only
+        // the remainder below one interval, so a large stored total gives one bubble, and the next
+        // come every 0.95 s.
         spawnTimer += delta;
 
 
@@ -493,7 +493,7 @@ public class Jigsaw8 extends BaseScreen {
 
                      if (spawnTimer > spawnInterval) {
 
-                         spawnTimer -= spawnInterval;
+                         spawnTimer %= spawnInterval;
                          BubbleActor bubble=new BubbleActor(game);
                          bubble.addListener(new InputListener(){
                              public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
@@ -540,14 +540,9 @@ public class Jigsaw8 extends BaseScreen {
             t.destroy();
         }
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
+        game.getAssetManager().unload("1slide/8atlas.atlas");
 
 
         mainStage.dispose();
-        drop.dispose();
-        click.dispose();
-        game.dispose();
-        ovazii.dispose();
     }
 }

@@ -307,10 +307,10 @@ public class Jigsaw9 extends BaseScreen {
                 // in total
                 hero2.addAction((Actions.alpha(0))); if (baloonlist.size < 41) {
                     if (spawnTimer > spawnInterval) {
-                        // spawnTimer counts from the first frame, not from completion; after a 19
-                        // s puzzle about 20 bubbles spawn, one per frame, until the backlog drops
-                        // below 0.95 s
-                        spawnTimer -= spawnInterval; final BubbleActor bubble = new BubbleActor(game); bubble.addListener(new InputListener() {
+                        // spawnTimer counts from the first frame, not from completion; keeping only
+                        // the remainder below 0.95 s turns the backlog of a 19 s puzzle into one
+                        // bubble, and the next come every 0.95 s
+                        spawnTimer %= spawnInterval; final BubbleActor bubble = new BubbleActor(game); bubble.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 bubble.remove();
@@ -338,9 +338,7 @@ public class Jigsaw9 extends BaseScreen {
         forceList.clear();
         for (HeroCorrect flag : flaglist) { flag.destroy();}
         flaglist.clear();
-        atlas.dispose();
-        stars.dispose();
-        mainStage.dispose();drop.dispose();
-        click.dispose();game.dispose();ovazii.dispose();
+        game.getAssetManager().unload("1slide/9atlas.atlas");
+        mainStage.dispose();
     }
 }

@@ -263,8 +263,8 @@ public class LoadingScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        // Disposes the whole game object, not only this screen.
-        game.dispose();
+        // Releases only this screen's stage; the game and its asset manager live on.
+        stage.dispose();
 
     }
 }

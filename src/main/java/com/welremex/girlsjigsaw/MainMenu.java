@@ -1062,5 +1062,6 @@ public class MainMenu extends BaseScreen implements Screen {
         background.destroy();
         button1.remove();
         scrollTable.remove();
+        uiStage.dispose();
     }
 }

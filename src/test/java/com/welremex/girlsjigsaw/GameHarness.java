@@ -135,7 +135,7 @@ public abstract class GameHarness {
         keyJustPressed = -1;
     }
 
-    /** Stage point at which a touch reaches this actor first, or null. */
+    /** Stage point at which a touch on whole screen pixels reaches this actor first, or null. */
     static Vector2 pointOn(Actor actor) {
         Stage stage = actor.getStage();
         float[] fractions = {0.5f, 0.7f, 0.3f, 0.9f, 0.1f};
@@ -143,7 +143,7 @@ public abstract class GameHarness {
             for (float fx : fractions) {
                 Vector2 p = actor.localToStageCoordinates(new Vector2(fx * actor.getWidth(), fy * actor.getHeight()));
                 Actor hit = stage.hit(p.x, p.y, true);
-                if (hit != null && hit.isDescendantOf(actor) && p.x >= 0 && p.x < 1280 && p.y >= 0 && p.y < 720) {
+                if (hit != null && hit.isDescendantOf(actor) && p.x >= 0 && p.x < 1279 && p.y >= 1 && p.y < 720) {
                     return p;
                 }
             }

@@ -63,6 +63,7 @@ public class MenuTest extends GameHarness {
             adsCalls.clear();
             tap(pointOn(thumbnail));
             assertEquals("Jigsaw" + n, game.getScreen().getClass().getSimpleName());
+            assertEquals("the menu's stage is disposed", 0, menu.uiStage.getActors().size);
             List<String> expected = new ArrayList<>();
             if (INTERSTITIAL.contains(n)) {
                 expected.add("showInterstitial");

@@ -1,6 +1,7 @@
 package com.welremex.girlsjigsaw;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -12,6 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +132,8 @@ public class PuzzleTest extends GameHarness {
         for (int n = 1; n <= 45; n++) {
             assertEquals("Jigsaw" + n, game.getScreen().getClass().getSimpleName());
             playThrough();
+            // Seconds of play before the finish still give one balloon per 0.95 s, not a burst.
+            assertTrue("Jigsaw" + n + " balloons spaced", onStage(BubbleActor.class).size() <= 3);
             step(2);
             assertFalse("Jigsaw" + n + " balloons", onStage(BubbleActor.class).isEmpty());
             tap(NEXT);
@@ -181,6 +185,21 @@ public class PuzzleTest extends GameHarness {
             open(n);
             pressKey(Input.Keys.BACK);
             assertTrue("Jigsaw" + n + " BACK key", game.getScreen() instanceof MainMenu);
+        }
+    }
+
+    @Test
+    public void aDisposedPuzzleLeavesTheGameAndItsSharedAssetsWhole() throws Exception {
+        loadToMenu();
+        for (int n = 1; n <= 45; n++) {
+            open(n);
+            game.getScreen().dispose();
+            open(n);
+            assertNotEquals("Jigsaw" + n + " atlas", 0, picture("hero").region.getTexture().getTextureObjectHandle());
+            TextureAtlas stars = game.getAssetManager().get("menu/stars.atlas", TextureAtlas.class);
+            assertNotEquals("Jigsaw" + n + " stars", 0, stars.getTextures().first().getTextureObjectHandle());
+            tap(BACK);
+            assertTrue("Jigsaw" + n, game.getScreen() instanceof MainMenu);
         }
     }
 

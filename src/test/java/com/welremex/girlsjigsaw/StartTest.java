@@ -10,8 +10,9 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends GameHarness {
     @Test
     public void loadingScreenLoadsEveryAssetThenShowsTheMenu() {
-        assertTrue(game.getScreen() instanceof LoadingScreen);
+        LoadingScreen loading = (LoadingScreen) game.getScreen();
         loadToMenu();
+        loading.dispose();
         assertTrue(game.getAssetManager().isFinished());
         assertTrue(game.getAssetManager().isLoaded("load/menu45.png"));
         assertEquals(Arrays.asList("showAds(false)", "showAds(true)"), adsCalls);
