@@ -290,7 +290,7 @@ public class Jigsaw1 extends BaseScreen {
                              // Only the silhouette with the matching index accepts the piece.
                              // Overlapping any other one only sets overForce, and the piece is
                              // sent back below.
-                             if(toy.getAnimalIndex() == force.getForceIndex()){
+                             if(toy.getPieceIndex() == force.getPieceIndex()){
                                  // Aligns the piece's centre with the silhouette's centre, since
                                  // both origins are set to the centre. For example, a 110-wide
                                  // piece on a 100-wide silhouette at x=557 gives tx = 50 - 55 +
@@ -301,7 +301,7 @@ public class Jigsaw1 extends BaseScreen {
                                  click.play(1f);
                                                          
                                  toy.addAction(moveTo(tx, ty, 0.2f));
-                                 force.addAnimal(toy);
+                                 force.addPiece(toy);
                                  // flaglist counts correctly placed pieces; reaching
                                  // animalNameAll.length triggers the finale.
                                  flaglist.add(toy);

@@ -145,8 +145,8 @@ public class Jigsaw10 extends BaseScreen {
 				    mainStage.addActor(s);
 		 }
 		 
-		 // Same names and order as the silhouettes. A toy snaps only to a silhouette whose force
-		 // index equals its animal index.
+		 // Same names and order as the silhouettes. A toy snaps only to a silhouette whose piece
+		 // index equals its own.
 		 animalNameAll= new String[] { "a11","a12","a13","a14","a15","a16" };
 		 flaglist=new ArrayList<HeroCorrect>();
 		 toyList=new ArrayList<HeroCorrect>();
@@ -326,7 +326,7 @@ public class Jigsaw10 extends BaseScreen {
 							overForce = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1f,1f));
-							if (toy.getAnimalIndex() == force.getForceIndex()) {
+							if (toy.getPieceIndex() == force.getPieceIndex()) {
 								// Snaps the toy so its origin sits on the silhouette's origin.
 								// With centred origins, a 100-wide silhouette at x 507 and an
 								// 80-wide toy give 50 - 40 + 507 = 517, which centres the toy on
@@ -340,7 +340,7 @@ public class Jigsaw10 extends BaseScreen {
 								click.play(1f);
 								toy.addAction(Actions.moveTo(x1,y1, 0.2f));
 	    						
-								force.addAnimal(toy);
+								force.addPiece(toy);
 								flaglist.add(toy);
 								
 								 star = new AnimatedActor();

@@ -329,7 +329,7 @@ public class Jigsaw11 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                 // This aligns the piece's centre with the silhouette's centre.
                                 // With equal origins, the piece lands exactly on the silhouette's
@@ -340,7 +340,7 @@ public class Jigsaw11 extends BaseScreen {
                                 click.play(1.0f);
                                 toy.addAction(Actions.moveTo(currentX, currentY, 0.2f));
 
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
 
                                 // flaglist counts placed pieces. The puzzle is complete when its
                                 // size reaches the number of names, six.

@@ -256,7 +256,7 @@ public class Jigsaw12 extends BaseScreen {
                     			overForce = true;
                     			toy.toFront();
                     			toy.addAction(Actions.scaleTo(1,1));
-                    			if (toy.getAnimalIndex() ==force.getForceIndex()) {
+                    			if (toy.getPieceIndex() ==force.getPieceIndex()) {
                     				// Aligns the two origins. Example: silhouette at x 546 with
                     				// origin 50 and toy origin 50 gives xx 546.
                     				float xx= force.getOriginX()-toy.getOriginX()+ force.getX();
@@ -267,7 +267,7 @@ public class Jigsaw12 extends BaseScreen {
                     				toy.dragable = false;
                     				click.play(1f) ;
                     				toy.addAction(Actions.moveTo(xx,yy, 0.2f));
-                    				force.addAnimal(toy);
+                    				force.addPiece(toy);
                     				flaglist.add(toy);
 
 									star = new AnimatedActor();

@@ -250,7 +250,7 @@ public class Jigsaw13 extends BaseScreen {
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
-                                    if (toy.getAnimalIndex() == force.getForceIndex()) {
+                                    if (toy.getPieceIndex() == force.getPieceIndex()) {
                                         // The snap target puts the toy's origin on the
                                         // silhouette's origin. Toy and silhouette share one atlas
                                         // region, so their origins are equal and the result is the
@@ -261,7 +261,7 @@ public class Jigsaw13 extends BaseScreen {
                                         click.play(1f);
 
                                         toy.addAction(Actions.moveTo(correctX, correctY, 0.2f));
-                                        force.addAnimal(toy);
+                                        force.addPiece(toy);
                                         flaglist.add(toy);
 
                                          star = new AnimatedActor();

@@ -285,10 +285,10 @@ public class Jigsaw14 extends BaseScreen {
 							overForce = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1f, 1f));
-							// Only a silhouette whose force index equals the piece's animal index
+							// Only a silhouette whose piece index equals the piece's
 							// accepts it. An overlap with any other silhouette counts as a wrong
 							// drop.
-							if (toy.getAnimalIndex() == target.getForceIndex()) {
+							if (toy.getPieceIndex() == target.getPieceIndex()) {
 								// Aligns the two origins, both set to centre, in stage space.
 								// Example: target at (591, 310), both origins (40, 30), gives newX
 								// 591 and newY 310.
@@ -298,7 +298,7 @@ public class Jigsaw14 extends BaseScreen {
 								
 							click.play(1);
 							toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-							target.addAnimal(toy);
+							target.addPiece(toy);
 							flaglist.add(toy);
 							
 							

@@ -323,7 +323,7 @@ public class Jigsaw15 extends BaseScreen {
                             // Each toy and its silhouette are built from the same tile name, so a
                             // piece snaps only onto the slot of its own name. Overlapping a
                             // different slot lets the loop go on checking the others.
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                 // Both origins are centred, so this lines up the centres. A
                                 // 100-wide silhouette at x = 367 and a 90-wide piece give 367 + 50
@@ -335,7 +335,7 @@ public class Jigsaw15 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 // flaglist size is the completion counter used both here and in
                                 // update().
                                 flaglist.add(toy);

@@ -316,7 +316,7 @@ public class Jigsaw16 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
-                            if (toy.getAnimalIndex() == forces.getForceIndex()) {
+                            if (toy.getPieceIndex() == forces.getPieceIndex()) {
 
                                 // These lines center the piece on its outline, because both
                                 // origins are centers. Example: an outline at x 554 that is 100
@@ -326,7 +326,7 @@ public class Jigsaw16 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(xanim, yanim, 0.2f));
-                                forces.addAnimal(toy);
+                                forces.addPiece(toy);
                                 // flaglist only receives a piece on a match, and that piece then
                                 // stops being draggable. So the count reaches six only after each
                                 // piece has matched once.

@@ -344,7 +344,7 @@ public class Jigsaw17 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // The piece locks only onto its own silhouette. Dropping it on a
                             // different one counts as a wrong slot.
-                            if (toy.getAnimalIndex() == toToy.getForceIndex()) {
+                            if (toy.getPieceIndex() == toToy.getPieceIndex()) {
 
                                 // Aligns the two origins. With silhouette (574,311) and both
                                 // origins at (40,30), nx = 40-40+574 = 574 and ny = 311.
@@ -357,7 +357,7 @@ public class Jigsaw17 extends BaseScreen {
 
                                 click.play(1.0f);
                                 toy.addAction(Actions.moveTo(nx, ny, 0.2f));
-                                toToy.addAnimal(toy);
+                                toToy.addPiece(toy);
                                 // flaglist counts placed pieces, and the win check compares its
                                 // size with the six names.
                                 flaglist.add(toy);

@@ -390,7 +390,7 @@ public class Jigsaw18 extends BaseScreen {
 							overForce  = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1.2f,1.2f));
-							if(toy.getAnimalIndex() == force.getForceIndex() ){
+							if(toy.getPieceIndex() == force.getPieceIndex() ){
 
 								// Aligns the toy's origin with the silhouette's origin. Both use
 								// the same atlas region, so the sizes match and ox is just
@@ -402,7 +402,7 @@ public class Jigsaw18 extends BaseScreen {
 								toy.dragable = false;
 								click.play(1);
 								toy.addAction(Actions.moveTo(ox, oy, 0.2f));
-								force.addAnimal(toy);
+								force.addPiece(toy);
 								flaglist.add(toy);
 								
 								star = new AnimatedActor();

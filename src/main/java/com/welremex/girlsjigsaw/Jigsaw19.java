@@ -383,7 +383,7 @@ public class Jigsaw19 extends BaseScreen {
  							overForce = true;
  							toy.toFront();
  		 					toy.addAction(Actions.scaleTo(1f, 1f));
- 							if (toy.getAnimalIndex() == force.getForceIndex()) {
+ 							if (toy.getPieceIndex() == force.getPieceIndex()) {
  								// Lines up the centres of the piece and the silhouette. They come
  								// from the same region, so when the sizes are equal, xx equals
  								// force.getX().
@@ -395,7 +395,7 @@ public class Jigsaw19 extends BaseScreen {
  		 
  								click.play(1f);
  								toy.addAction(Actions.moveTo(xx, yy, 0.2f));
- 								force.addAnimal(toy);
+ 								force.addPiece(toy);
  								flaglist.add(toy);
  								
  	 			                star = new AnimatedActor();

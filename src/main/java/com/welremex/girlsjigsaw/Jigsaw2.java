@@ -260,7 +260,7 @@ public class Jigsaw2 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Snaps origin onto origin, so pieces of a different size from
                                 // their silhouette still centre on it. For example, silhouette x
                                 // 507 with origin 40 and toy origin 35 gives correctX 507 + 5 =
@@ -274,7 +274,7 @@ public class Jigsaw2 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(correctX,correctY,0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 // flaglist counts placed pieces. The finale below and the balloon
                                 // spawning in update() both fire when it reaches
                                 // animalNameAll.length, which is 6.

@@ -233,7 +233,7 @@ public class Jigsaw20 extends BaseScreen {
                             toy.addAction(scaleTo(1f, 1f));
                             // A piece and its silhouette are built from the same name string, so
                             // this pairs a11 with a11 and so on.
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // This centres the piece on the slot by aligning the two origins.
                                 // Example: slot at (691, 227) with equal origins gives (691, 227).
                                 float moveX = force.getOriginX() - toy.getOriginX() + force.getX();
@@ -241,7 +241,7 @@ public class Jigsaw20 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(moveTo(moveX, moveY, .2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 // Each piece reaches this point once, because it stops being
                                 // draggable. The list size therefore counts distinct placed
                                 // pieces.

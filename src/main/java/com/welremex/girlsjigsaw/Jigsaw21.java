@@ -345,7 +345,7 @@ public class Jigsaw21 extends BaseScreen {
                             toy.addAction(scaleTo(1.2f, 1.2f));
                             //good
 
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Placing the toy here puts its origin on the silhouette's origin.
                                 // With the silhouette at (581, 260) and origin (50, 40), and the
                                 // toy origin at (45, 35), the target is (586, 265).
@@ -358,7 +358,7 @@ public class Jigsaw21 extends BaseScreen {
                                 click.play(1.0f);
                                 toy.addAction(moveTo(tcX, tcY, 0.2f));
 
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
 
                                 flaglist.add(toy);
 

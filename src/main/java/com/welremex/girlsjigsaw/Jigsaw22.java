@@ -247,7 +247,7 @@ public class Jigsaw22 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // A piece locks only onto the silhouette whose index equals its own.
                             // An overlap with any other silhouette counts as a wrong drop.
-                            if (toy.getAnimalIndex() == target.getForceIndex()) {
+                            if (toy.getPieceIndex() == target.getPieceIndex()) {
                                 // This lines up the two origins. Both were centred with
                                 // setOriginCenter, so the result is target.x + target.originX −
                                 // toy.originX. For example, a target at x 604 with origin 60 and a
@@ -257,7 +257,7 @@ public class Jigsaw22 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1.0f);
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-                                target.addAnimal(toy);
+                                target.addPiece(toy);
                                 // flaglist counts correctly placed pieces. The puzzle is complete
                                 // when it holds as many entries as animalNameAll.
                                 flaglist.add(toy);

@@ -340,7 +340,7 @@ public class Jigsaw23 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
-                            if (toy.getAnimalIndex() != force.getForceIndex()) {
+                            if (toy.getPieceIndex() != force.getPieceIndex()) {
                                 continue;
                             }
                             // snap the piece into its matching silhouette
@@ -351,7 +351,7 @@ public class Jigsaw23 extends BaseScreen {
                             toy.dragable = false;
                             click.play(1f);
                             toy.addAction(Actions.moveTo(dx, dy, 0.2f));
-                            force.addAnimal(toy);
+                            force.addPiece(toy);
                             flaglist.add(toy);
                             star = new AnimatedActor();
                             String[] starNames = {"0", "1", "2", "3",

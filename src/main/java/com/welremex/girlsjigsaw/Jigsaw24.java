@@ -296,7 +296,7 @@ public class Jigsaw24 extends BaseScreen {
 						toy.toFront();
 						toy.addAction(Actions.scaleTo(1.1f,1.1f));
 						
-						if (toy.getAnimalIndex() ==  force.getForceIndex()) {
+						if (toy.getPieceIndex() ==  force.getPieceIndex()) {
 							// Dropped on the matching silhouette:
 							// snap it into place and prevent further movements.
 							float newStickerX = force.getOriginX() - toy.getOriginX() + force.getX();
@@ -304,7 +304,7 @@ public class Jigsaw24 extends BaseScreen {
 							toy.dragable = false;
 							click.play(1f);
 							toy.addAction(Actions.moveTo(newStickerX, newStickerY, 0.2f));
-							force.addAnimal(toy);
+							force.addPiece(toy);
 							 
 							// A placed piece can no longer be dragged, so each piece is added
 							// once. The puzzle is complete when this list reaches six.

@@ -247,7 +247,7 @@ public class Jigsaw25 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1, 1));
                             // Pieces and silhouettes are built from the same six names in the same
                             // order, so siluetteName and animalNameAll must stay in step.
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // This lines up the piece's origin with the silhouette's origin,
                                 // which both sit at the centre after setOriginCenter. With the
                                 // silhouette at x 508 and origins 50 and 40, x2 = 50 − 40 + 508 =
@@ -257,7 +257,7 @@ public class Jigsaw25 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(moveTo(x2, y2, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
 
                                 flaglist.add(toy);
 

@@ -263,7 +263,7 @@ public class Jigsaw26 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.10f, 1.10f));
 
-                            if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+                            if (toy.getPieceIndex() == siluette.getPieceIndex()) {
                                 // Silhouette and toy share an atlas region and both origins are
                                 // centred, so this puts the toy exactly on the silhouette; a
                                 // silhouette at (540, 230) gives (540, 230).
@@ -278,7 +278,7 @@ public class Jigsaw26 extends BaseScreen {
                                 click.play(1f);
 
                                 toy.addAction(moveTo(finalXt, finalYt, 0.2f));
-                                siluette.addAnimal(toy);
+                                siluette.addPiece(toy);
                                 flaglist.add(toy);
                                 String[] texturename = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",};
 

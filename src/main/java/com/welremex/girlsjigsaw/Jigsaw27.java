@@ -368,7 +368,7 @@ for (Siluette siluette : forceList) {
         toy.toFront();
         toy.addAction(Actions.scaleTo(1.1f, 1.1f));
         // проверка на соответствие животных //
-        if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+        if (toy.getPieceIndex() == siluette.getPieceIndex()) {
             // теперь нужно настроить координаты результата для каждого животного на экране //
            
             // совмещаем центр актера с центром силуэта //
@@ -387,7 +387,7 @@ click.play(1.0f);
             toy.addAction(Actions.moveTo(moveToX, moveToY, 0.2f));
 
             // сам процесс добавления актера-животного в ящик //
-            siluette.addAnimal(toy);
+            siluette.addPiece(toy);
            
            
             flaglist.add(toy);

@@ -139,7 +139,7 @@ public class Jigsaw28 extends BaseScreen {
         mainStage.addActor(hero);
 
         // Drop targets. The name order must match animalNameAll, because a piece fits only where
-        // getAnimalIndex equals getForceIndex.
+        // getPieceIndex equals getPieceIndex.
         String siluettes[]={"a11", "a12", "a13", "a14", "a15", "a16"};
         forceList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
@@ -313,7 +313,7 @@ public class Jigsaw28 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
 
-                            if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+                            if (toy.getPieceIndex() == siluette.getPieceIndex()) {
 
                                 // Lines up the two origins. Both actors use the same region, so
                                 // the origins are equal and tX is simply siluette.getX(), e.g.
@@ -326,7 +326,7 @@ public class Jigsaw28 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(moveTo(tX, tY, 0.2f));
-                                siluette.addAnimal(toy);
+                                siluette.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

@@ -126,7 +126,7 @@ public class Jigsaw29 extends BaseScreen {
                 mainStage.addActor(hero);
 
                 // These names must stay in the same order as animalNameAll. The match at touchUp
-                // compares toy.getAnimalIndex() with force.getForceIndex(), both built from these
+                // compares toy.getPieceIndex() with force.getPieceIndex(), both built from these
                 // names. The six positions are repeated for toy2 and for the star.
                 String[] ss = {"a11", "a12", "a13", "a14", "a15", "a16" };
 
@@ -326,7 +326,7 @@ public class Jigsaw29 extends BaseScreen {
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.0f, 1.0f));
 
-                                    if(toy.getAnimalIndex() == force.getForceIndex()){
+                                    if(toy.getPieceIndex() == force.getPieceIndex()){
                                         float newX, newY;
                                         // This aligns centres. Sticker and silhouette use the same
                                         // atlas region, so their origins are equal and newX equals
@@ -336,7 +336,7 @@ public class Jigsaw29 extends BaseScreen {
                                         toy.dragable = false;
                                         click.play(1);
                                         toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-                                        force.addAnimal(toy);
+                                        force.addPiece(toy);
                                         // добавляем в массив
                                         flaglist.add(toy);
 

@@ -170,7 +170,7 @@ public class Jigsaw3 extends BaseScreen {
 
 
         // These are the same names in the same order as forcejigsaw. A piece counts as correct
-        // over a silhouette when getAnimalIndex equals getForceIndex; both objects are built from
+        // over a silhouette when getPieceIndex equals getPieceIndex; both objects are built from
         // these names.
         animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         HeroCorrect animalList;
@@ -370,7 +370,7 @@ public class Jigsaw3 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Both actors have their origin at their center, so this puts the
                                 // piece's center on the silhouette's center. With a silhouette at
                                 // x 576 with origin 50 and a piece with origin 50, x2 is 576.
@@ -384,7 +384,7 @@ public class Jigsaw3 extends BaseScreen {
 
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
 
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 flaglist.add(toy);
                                 star = new AnimatedActor();
                                 String framesName[] = new String[]{"0", "1", "2", "3","4","5","6","7","8","9","10","11"};

@@ -323,7 +323,7 @@ public class Jigsaw30 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // Overlapping a silhouette is not enough; the piece only snaps when
                             // the indices match.
-                            if (toy.getAnimalIndex() == f.getForceIndex()) {
+                            if (toy.getPieceIndex() == f.getPieceIndex()) {
                                 // Aligns the piece's origin with the silhouette's origin. With
                                 // both origins centred, this centres one on the other: a
                                 // silhouette at x 517 with origin 50 and a piece with origin 50
@@ -335,7 +335,7 @@ public class Jigsaw30 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(xx, yy, 0.2f));
-                                f.addAnimal(toy);
+                                f.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

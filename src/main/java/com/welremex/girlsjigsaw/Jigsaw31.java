@@ -217,7 +217,7 @@ public class Jigsaw31 extends BaseScreen {
                 }
 
                 // On release the toy is tested against every silhouette. Only a silhouette whose
-                // force index equals the toy's animal index accepts it; dropping onto another
+                // piece index equals the toy's accepts it; dropping onto another
                 // silhouette sends the toy back to where it was picked up.
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -227,7 +227,7 @@ public class Jigsaw31 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.0f, 1.0f));
-                            if (toy.getAnimalIndex() == forceList.get(i).getForceIndex()) {
+                            if (toy.getPieceIndex() == forceList.get(i).getPieceIndex()) {
                                 //set at the target
                                 float tempX = forceList.get(i).getOriginX() - toy.getOriginX() + forceList.get(i).getX();
                                 float tempY = forceList.get(i).getOriginY() - toy.getOriginY() + forceList.get(i).getY();
@@ -237,7 +237,7 @@ public class Jigsaw31 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1.0f);
                                 toy.addAction(moveTo(tempX, tempY, 0.2f));
-                                forceList.get(i).addAnimal(toy);
+                                forceList.get(i).addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

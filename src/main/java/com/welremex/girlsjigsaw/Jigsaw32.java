@@ -272,7 +272,7 @@ public class Jigsaw32 extends BaseScreen {
                                             // A match needs the piece and the silhouette built
                                             // from the same name. Overlapping a different
                                             // silhouette only triggers the bounce-back below.
-                                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                                 // Origins are centres, so this lines up the centres.
                                                 // For two same-sized regions the target is just the
@@ -284,7 +284,7 @@ public class Jigsaw32 extends BaseScreen {
 
                                                 click.play(1f);
                                                 toy.addAction(Actions.moveTo(targetX, targetY, 0.2f));
-                                                force.addAnimal(toy);
+                                                force.addPiece(toy);
                                                 flaglist.add(toy);
                                                 star = new AnimatedActor();
                                                 String[] frameNames = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};  // имена на атласе

@@ -334,7 +334,7 @@ public class Jigsaw33 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1f, 1f));
 
                             //если угадал
-                            if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+                            if (toy.getPieceIndex() == siluette.getPieceIndex()) {
                                 //прыжок анимала в силуэт
                                 float moveToX = siluette.getOriginX() - toy.getOriginX() + siluette.getX();
                                 // The piece's centre goes onto the silhouette's centre. With a
@@ -344,7 +344,7 @@ public class Jigsaw33 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(moveToX, moveToY, 0.2f));
-                                siluette.addAnimal(toy);
+                                siluette.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

@@ -306,7 +306,7 @@ public class Jigsaw34 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(scaleTo(1.1f, 1.1f));
 
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                 // Puts the toy's origin on the silhouette's origin. Both use
                                 // setOriginCenter, so the centres coincide: a silhouette at x 540
@@ -317,7 +317,7 @@ public class Jigsaw34 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(moveTo(x1, y1, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 // A toy is added at most once, because dragable is cleared just
                                 // above. The list's size is therefore the count of placed pieces.
                                 flaglist.add(toy);

@@ -327,7 +327,7 @@ public class Jigsaw35 extends BaseScreen {
                                                 overForce = true;
                                                 toy.toFront();
                                                 toy.addAction(scaleTo(1, 1));
-                                                if (toy.getAnimalIndex() == force.getForceIndex()) {
+                                                if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                                     // Aligns the two centres. Since toy and silhouette
                                                     // share one region they are the same size. For
@@ -341,7 +341,7 @@ public class Jigsaw35 extends BaseScreen {
                                                     toy.dragable = false;
                                                     click.play(1);
                                                     toy.addAction(moveTo(forceX, forceY, 0.2f));
-                                                    force.addAnimal(toy);
+                                                    force.addPiece(toy);
 
                                                     flaglist.add(toy);
                                                     star = new AnimatedActor();

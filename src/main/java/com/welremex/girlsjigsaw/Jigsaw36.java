@@ -302,7 +302,7 @@ public class Jigsaw36 extends BaseScreen {
                             // Toy and silhouette are built from the same name list, so a piece
                             // only fits the silhouette created with the same name. Overlapping a
                             // different silhouette only sets overForce.
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // This lines up the two origins. Both come from the same atlas
                                 // region and so have the same size. For example, a silhouette at
                                 // (722,122) with origin (60,40) and a toy with origin (60,40) give
@@ -314,7 +314,7 @@ public class Jigsaw36 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 flaglist.add(toy);
 
                                 //ADDING STARS ANIMATION --------------------------------

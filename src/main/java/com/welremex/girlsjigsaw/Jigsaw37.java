@@ -112,7 +112,7 @@ public class Jigsaw37 extends BaseScreen {
         mainStage.addActor(hero);
 
         // These names are both atlas region names and the piece names built below; a drop is
-        // accepted only when getAnimalIndex() of the piece equals getForceIndex() of the
+        // accepted only when getPieceIndex() of the piece equals getPieceIndex() of the
         // silhouette.
         String[] forcename = {"a11", "a12", "a13", "a14", "a15", "a16"};
         forceList = new ArrayList();
@@ -245,7 +245,7 @@ public class Jigsaw37 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
 
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Lines up the two origin points; both were set to centre, so the
                                 // centres meet. Example: silhouette at (588, 94) with origin (50,
                                 // 40) and a piece origin (45, 30) gives newX = 50 - 45 + 588 =
@@ -256,7 +256,7 @@ public class Jigsaw37 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1.0f) ;
                                 toy.addAction(moveTo(newX, newY, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 // flaglist counts placed pieces; completion is when its size
                                 // equals the six names.
                                 flaglist.add(toy);

@@ -355,7 +355,7 @@ public class Jigsaw38 extends BaseScreen {
                             toy.addAction(Actions.scaleTo(1f, 1f));
                             // A piece locks only onto the slot whose index equals its own. Over
                             // any other slot it is just flagged as a wrong drop.
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                 // Centres the piece on its slot; with setOriginCenter the origins
                                 // are half-sizes. A slot 100 wide at x 403 and a piece 80 wide
@@ -372,7 +372,7 @@ public class Jigsaw38 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(dx, dy, .2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 flaglist.add(toy);
                                 star = new AnimatedActor();
                                 String[] frameNames = {"0", "1", "2", "3",

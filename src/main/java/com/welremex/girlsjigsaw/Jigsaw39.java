@@ -358,9 +358,9 @@ public class Jigsaw39 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.f, 1.f));
 
-                            // Only the slot whose force index equals the piece's animal index
+                            // Only the slot whose piece index equals the piece's
                             // accepts it. Overlapping a wrong slot sends the piece back below.
-                            if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+                            if (toy.getPieceIndex() == siluette.getPieceIndex()) {
                                 // Lines up the piece's origin with the slot's origin. For example,
                                 // if both are 100x80 with centred origins, xx = 50 - 50 + 733 =
                                 // 733, the slot's own x.
@@ -372,7 +372,7 @@ public class Jigsaw39 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1.f);
                                 toy.addAction(Actions.moveTo(xx, yy, 0.2f));
-                                siluette.addAnimal(toy);
+                                siluette.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

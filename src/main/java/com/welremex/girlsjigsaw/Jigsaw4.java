@@ -107,7 +107,7 @@ public class Jigsaw4 extends BaseScreen {
         mainStage.addActor(hero);
 
         // Keep these names in the same order as animalNameAll. A drop matches by comparing
-        // getAnimalIndex with getForceIndex of objects built from these same strings.
+        // getPieceIndex with getPieceIndex of objects built from these same strings.
         String[] forceAll = {"a11","a12","a13","a14","a15","a16"};
 
         forceList = new ArrayList<>();
@@ -228,7 +228,7 @@ public class Jigsaw4 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Aligns the piece's origin with the silhouette's origin. Example:
                                 // a silhouette at (581, 206) with origin (60, 45) and a piece with
                                 // origin (60, 45) gives (581, 206).
@@ -238,7 +238,7 @@ public class Jigsaw4 extends BaseScreen {
                                 click.play(1.0f);
                                 toy.addAction(Actions.moveTo(oX,oY,0.2f));
 
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

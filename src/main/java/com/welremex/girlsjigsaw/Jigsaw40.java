@@ -285,7 +285,7 @@ public class Jigsaw40 extends BaseScreen {
                             heroCorrect.toFront();
                             heroCorrect.addAction(Actions.scaleTo(1, 1));
 
-                            if (heroCorrect.getAnimalIndex() == forceSil.getForceIndex()) {
+                            if (heroCorrect.getPieceIndex() == forceSil.getPieceIndex()) {
                                 // Lines up the piece's origin (its center) with the silhouette's
                                 // origin. For example, a silhouette at (656, 127) with origin (50,
                                 // 60) and a piece origin of (40, 55) gives (666, 132).
@@ -299,7 +299,7 @@ public class Jigsaw40 extends BaseScreen {
                                 click.play(1.0f);
                                 heroCorrect.addAction(Actions.moveTo(animalPosX, animalPosY, 0.2f));
                                 // добавить в силу анимальчика
-                                forceSil.addAnimal(heroCorrect);
+                                forceSil.addPiece(heroCorrect);
                                 // добавить в список правильных
                                 flaglist.add(heroCorrect);
 

@@ -284,7 +284,7 @@ public class Jigsaw41 extends BaseScreen  {
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
 
-                            if (toy.getAnimalIndex() == siluette.getForceIndex()) {
+                            if (toy.getPieceIndex() == siluette.getPieceIndex()) {
 
                                 // Both origins were set to the centre, so this lines up the two
                                 // centres. For example, a silhouette at x 540 with width 100
@@ -301,7 +301,7 @@ public class Jigsaw41 extends BaseScreen  {
                                 click.play(1.0f);
 
                                 toy.addAction(Actions.moveTo(xPosition, yPosition, 0.2f));
-                                siluette.addAnimal(toy);
+                                siluette.addPiece(toy);
 
                                 flaglist.add(toy);
 

@@ -434,7 +434,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
                             // Check if the overlapping toy and element are the same animal
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
 
                                 // Calculate the target position to align with the center of forceList item
                                 float targetX = (force.getOriginX() - toy.getOriginX()) + force.getX();
@@ -450,7 +450,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
 
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
 
                                 flaglist.add(toy);
 

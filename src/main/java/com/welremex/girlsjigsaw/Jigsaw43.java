@@ -260,7 +260,7 @@ public class Jigsaw43 extends BaseScreen {
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
 
-                            if (toy.getAnimalIndex() == force.getForceIndex()) {
+                            if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // Both origins are centred, so this lines up the centres. With
                                 // equal origins the piece lands exactly at the silhouette's x and
                                 // y.
@@ -271,7 +271,7 @@ public class Jigsaw43 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1f);
                                 toy.addAction(Actions.moveTo(endx, endy, 0.2f));
-                                force.addAnimal(toy);
+                                force.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

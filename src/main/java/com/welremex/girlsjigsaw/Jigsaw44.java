@@ -367,7 +367,7 @@ public class Jigsaw44 extends BaseScreen {
 
                                 // A match needs the piece and silhouette built from the same name,
                                 // which is the same position in animalNames and animalNameAll.
-                                if (toy.getAnimalIndex() == force.getForceIndex()) {
+                                if (toy.getPieceIndex() == force.getPieceIndex()) {
                                     // This aligns the two origins. Example: a silhouette at x =
                                     // 316 with origin 50 and a toy with origin 50 gives x = 316.
                                     float xcenter = force.getOriginX() - toy.getOriginX() + force.getX();
@@ -376,7 +376,7 @@ public class Jigsaw44 extends BaseScreen {
                                     click.play(1f);
                                     toy.addAction(Actions.moveTo(xcenter, ycenter, 0.2f));
 
-                                    force.addAnimal(toy);
+                                    force.addPiece(toy);
                                     // flaglist counts placed pieces. A placed piece is no longer
                                     // draggable, so it can't be added twice.
                                     flaglist.add(toy);

@@ -337,7 +337,7 @@ public class Jigsaw45 extends BaseScreen {
                 			// Pieces and slots are built from the same name list, so a piece
                 			// matches only the slot created from the same name. The first matching
                 			// slot in forceList order wins and the return below ends the scan.
-                			if (toy.getAnimalIndex() == silhouette.getForceIndex()) {
+                			if (toy.getPieceIndex() == silhouette.getPieceIndex()) {
                 				// Center animal on hole.
 
                 				float x1 = silhouette.getOriginX() - toy.getOriginX() + silhouette.getX();
@@ -348,7 +348,7 @@ public class Jigsaw45 extends BaseScreen {
         						toy.dragable =false;
                 				click.play(1);
                 				toy.addAction(Actions.moveTo(x1, y1, 0.2f));
-                				silhouette.addAnimal(toy);                			
+                				silhouette.addPiece(toy);                			
 								flaglist.add(toy);
 								
 								star = new AnimatedActor();

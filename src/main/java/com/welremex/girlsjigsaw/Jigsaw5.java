@@ -335,7 +335,7 @@ public class Jigsaw5 extends BaseScreen {
 
                             // A toy fits only the silhouette built from the same name. An overlap
                             // with any other silhouette counts as a wrong drop.
-                            if (toy.getAnimalIndex() == actor.getForceIndex()) {
+                            if (toy.getPieceIndex() == actor.getPieceIndex()) {
                                 // Both origins were set to the centre, so this offset puts the
                                 // toy's centre on the silhouette's centre, whatever their sizes.
                                 float actorCenterX = actor.getOriginX() - toy.getOriginX() + actor.getX();
@@ -347,7 +347,7 @@ public class Jigsaw5 extends BaseScreen {
                                 click.play(1.0f);
 
                                 toy.addAction(Actions.moveTo(actorCenterX, actorCenterY, 0.2f));
-                                actor.addAnimal(toy);
+                                actor.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();

@@ -394,7 +394,7 @@ public class Jigsaw6 extends BaseScreen {
                             overForce = true;
                             finalToy.toFront();
                             finalToy.addAction(scaleTo(1f, 1f));
-                            if (finalToy.getAnimalIndex() == force.getForceIndex()) {
+                            if (finalToy.getPieceIndex() == force.getPieceIndex()) {
                                 // Both origins are centres, so this centres the toy on the
                                 // silhouette. For example, a silhouette at x 556 with originX 60
                                 // and a toy with originX 60 give newX 556.
@@ -405,7 +405,7 @@ public class Jigsaw6 extends BaseScreen {
                                 finalToy.dragable = false;
                                 click.play(1);
                                 finalToy.addAction(moveTo(newX, newY, 0.2f));
-                                force.addAnimal(finalToy);
+                                force.addPiece(finalToy);
                                 flaglist.add(finalToy);
                                 //star
                                 star = new AnimatedActor();

@@ -349,7 +349,7 @@ public class Jigsaw7 extends BaseScreen {
                             overForce = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.1f, 1.1f));
-                            if (toy.getAnimalIndex() == silu.getForceIndex()) {
+                            if (toy.getPieceIndex() == silu.getPieceIndex()) {
                                 //флажки
                                 {
                                     // This puts the piece's origin on the silhouette's origin, so
@@ -363,7 +363,7 @@ public class Jigsaw7 extends BaseScreen {
                                     toy.dragable = false;
                                     click.play(1f);
                                     toy.addAction(moveTo(forceX, forceY, 0.2f));
-                                    silu.addAnimal(toy);
+                                    silu.addPiece(toy);
                                     flaglist.add(toy);
 
                                     star = new AnimatedActor();

@@ -279,7 +279,7 @@ public class Jigsaw8 extends BaseScreen {
                             // A piece locks only on the silhouette whose index matches its own.
                             // Dropping it on any other silhouette sets overForce, which sends it
                             // back below.
-                            if (toy.getAnimalIndex() == f.getForceIndex()) {
+                            if (toy.getPieceIndex() == f.getPieceIndex()) {
                                 //коррекция положения
                                 float nx = f.getOriginX() - (toy.getOriginX()) + f.getX();
                                 float ny = f.getOriginY() - (toy.getOriginY()) + f.getY();
@@ -289,7 +289,7 @@ public class Jigsaw8 extends BaseScreen {
                                 toy.dragable = false;
                                 click.play(1);
                                 toy.addAction(Actions.moveTo(nx, ny, 0.2f));
-                                f.addAnimal(toy);
+                                f.addPiece(toy);
                                 flaglist.add(toy);
                                       star = new AnimatedActor();
                                         String[] starNames = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};

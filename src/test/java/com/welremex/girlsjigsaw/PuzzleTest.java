@@ -49,7 +49,7 @@ public class PuzzleTest extends GameHarness {
 
     HeroCorrect demoCopyOf(HeroCorrect piece) {
         for (HeroCorrect copy : pieces(false)) {
-            if (copy.getAnimalIndex() == piece.getAnimalIndex()) {
+            if (copy.getPieceIndex() == piece.getPieceIndex()) {
                 return copy;
             }
         }
@@ -58,7 +58,7 @@ public class PuzzleTest extends GameHarness {
 
     Siluette silhouetteOf(HeroCorrect piece) {
         for (Siluette silhouette : onStage(Siluette.class)) {
-            if (silhouette.getForceIndex() == piece.getAnimalIndex()) {
+            if (silhouette.getPieceIndex() == piece.getPieceIndex()) {
                 return silhouette;
             }
         }
@@ -90,7 +90,7 @@ public class PuzzleTest extends GameHarness {
     /** Drags the piece by its visible part so that its centre lands on target. */
     void dragPiece(HeroCorrect piece, Vector2 target) {
         Vector2 from = pointOn(piece);
-        assertNotNull("a touch reaches piece " + piece.getAnimalIndex(), from);
+        assertNotNull("a touch reaches piece " + piece.getPieceIndex(), from);
         drag(from, new Vector2(from).add(target).sub(center(piece)));
     }
 
@@ -112,7 +112,7 @@ public class PuzzleTest extends GameHarness {
         }
         assertEquals(puzzle, 0, picture("hero").getColor().a, 0);
         for (HeroCorrect piece : pieces) {
-            String which = puzzle + " piece " + piece.getAnimalIndex();
+            String which = puzzle + " piece " + piece.getPieceIndex();
             Siluette slot = silhouetteOf(piece);
             dragPiece(piece, center(slot));
             assertFalse(which + " snapped", piece.dragable);
