@@ -47,7 +47,7 @@ public class Jigsaw1 extends BaseScreen {
 	private Texture backTexture;
     private HeroActor comm;
     
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList; 
     private ArrayList<HeroCorrect> flaglist;
 	
@@ -60,12 +60,12 @@ public class Jigsaw1 extends BaseScreen {
     private TextureRegion siluetteRegion;
     private TextureRegion toyRegion;
     
-    boolean overForce;
+    boolean overSiluette;
     int index;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     float VOLUME = 1f;
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
     private OrthographicCamera camera;
     
@@ -94,7 +94,7 @@ public class Jigsaw1 extends BaseScreen {
 		// be loaded in the asset manager; get throws otherwise.
 		click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
         drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
-        ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         baloonlist = new Array<BubbleActor>();
         
         background = new HeroActor();
@@ -127,9 +127,9 @@ public class Jigsaw1 extends BaseScreen {
 	   	mainStage.addActor(hero);
 	   	
 	   	
-	    // This array and animalNameAll must list the same names in the same order.
+	    // This array and pieceNames must list the same names in the same order.
 	    String[] siluetteName = {"a11", "a12", "a13", "a14", "a15","a16"};
-	    forceList = new ArrayList<Siluette>();
+	    siluetteList = new ArrayList<Siluette>();
 	    for (int i = 0; i < 6; i++) {
 	    	siluette = new Siluette(siluetteName[i]);
 	    	siluetteRegion = atlas.findRegion(siluetteName[i]);
@@ -149,18 +149,18 @@ public class Jigsaw1 extends BaseScreen {
 	    	if (i == 4){siluette.setPosition(605, 215);}
 	    	if (i == 5){siluette.setPosition(603, 105);}
 	    	
-	    	forceList.add(siluette);
+	    	siluetteList.add(siluette);
 	    	mainStage.addActor(siluette);
 		}
         
-        animalNameAll = new String[] {"a11", "a12", "a13", "a14", "a15","a16"};
+        pieceNames = new String[] {"a11", "a12", "a13", "a14", "a15","a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 	    
-        for (index = 0; index < animalNameAll.length; index++) {
-        	final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-			final HeroCorrect toy1 = new HeroCorrect(animalNameAll[index]);
-			toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+        	final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+			final HeroCorrect toy1 = new HeroCorrect(pieceNames[index]);
+			toyRegion = atlas.findRegion(pieceNames[index]);
 			toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			toy1.setTexture(toyRegion);
 			toy1.setSize(toy1.getWidth(), toy1.getHeight());
@@ -281,14 +281,14 @@ public class Jigsaw1 extends BaseScreen {
 	              @Override
 	              public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                      overForce = false;
-                      for(Siluette force : forceList){
+                      overSiluette = false;
+                      for(Siluette force : siluetteList){
                       	if (toy.overlaps(force, false)){
-                      		overForce = true;
+                      		overSiluette = true;
                       		 toy.toFront();
                              toy.addAction(scaleTo(1.1f, 1.1f));
                              // Only the silhouette with the matching index accepts the piece.
-                             // Overlapping any other one only sets overForce, and the piece is
+                             // Overlapping any other one only sets overSiluette, and the piece is
                              // sent back below.
                              if(toy.getPieceIndex() == force.getPieceIndex()){
                                  // Aligns the piece's centre with the silhouette's centre, since
@@ -303,7 +303,7 @@ public class Jigsaw1 extends BaseScreen {
                                  toy.addAction(moveTo(tx, ty, 0.2f));
                                  force.addPiece(toy);
                                  // flaglist counts correctly placed pieces; reaching
-                                 // animalNameAll.length triggers the finale.
+                                 // pieceNames.length triggers the finale.
                                  flaglist.add(toy);
                                  
 						        toy.addAction(sequence(scaleTo(1.2f, 1.2f, 0.2f),
@@ -334,7 +334,7 @@ public class Jigsaw1 extends BaseScreen {
 								animation = new Animation<TextureRegion>(0.17f, framesArray, Animation.PlayMode.NORMAL);
 								star.setAnimation(animation);
 								// The star is placed by the piece's identity in toyList, so
-								// toyList order must match animalNameAll and the slot table.
+								// toyList order must match pieceNames and the slot table.
 								if (toy == toyList.get(0)){star.setPosition(557, 288);}
 						    	if (toy == toyList.get(1)){star.setPosition(438, 340);}
 						    	if (toy == toyList.get(2)){star.setPosition(424, 188);}
@@ -351,18 +351,18 @@ public class Jigsaw1 extends BaseScreen {
 						    	star.toFront();
 						    	
 						    	// every piece placed: hide the puzzle and reveal the finished picture
-						    	if (flaglist.size() == animalNameAll.length){
+						    	if (flaglist.size() == pieceNames.length){
 						    		hero2.addAction(alpha(0));
 						    		for (HeroActor toy10 : toyList) {
 						    			
 						    			toy10.addAction(alpha(0));
 						    		}
-						    		for (Siluette force1 : forceList) {
+						    		for (Siluette force1 : siluetteList) {
 						    			force1.addAction(alpha(0));
 						    		}
 						    		hero.addAction(sequence(alpha(1), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1f, 1f, 0.5f)));
 						    		
-						    		ovazii.play(VOLUME);
+						    		ending.play(VOLUME);
 						    		star = new AnimatedActor();
 						     		String[] starStrings1 = new String[12];
 									starStrings1[0] = "0";
@@ -400,7 +400,7 @@ public class Jigsaw1 extends BaseScreen {
                       	}
                       }
                       
-                      if(overForce){
+                      if(overSiluette){
                       	// originalX - offsetX is the stage x of the touch minus its local x, which
                       	// is roughly where the piece stood when it was picked up.
                       	toy.addAction(moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -433,7 +433,7 @@ public class Jigsaw1 extends BaseScreen {
 		back.addListener(new InputListener() {
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {	
-				ovazii.stop();
+				ending.stop();
 				game.setScreen(new MainMenu(game));
 			}
 			@Override
@@ -454,7 +454,7 @@ public class Jigsaw1 extends BaseScreen {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {	
 				// The screen only switches when the button reports itself checked at release.
 				if (next.isChecked()){
-				ovazii.stop();
+				ending.stop();
 				game.setScreen(new Jigsaw2(game));
 				}
 			}
@@ -480,13 +480,13 @@ public class Jigsaw1 extends BaseScreen {
 	{
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
 		{
-			ovazii.stop();
+			ending.stop();
 		 game.setScreen(new MainMenu(game));
 		}
 		spawnTimer += delta;
         // After completion, a bubble spawns every 0.95 s. Keeping the remainder instead of zeroing
         // the timer keeps the leftover time but drops whole intervals built up before completion.
-        if (flaglist.size() == animalNameAll.length){
+        if (flaglist.size() == pieceNames.length){
         	hero2.addAction(alpha(0));
             // baloonlist never shrinks, because popped bubbles are only removed from the stage. At
             // most 41 bubbles ever spawn, and the off-screen sweep below stops once that count is
@@ -529,10 +529,10 @@ public class Jigsaw1 extends BaseScreen {
 	    	toy22.destroy();
     	}
 	    toyList.clear();
-	    for(Siluette force21 : forceList){
+	    for(Siluette force21 : siluetteList){
 	    	force21.destroy();
     	}
-	    forceList.clear();
+	    siluetteList.clear();
 	    for(HeroCorrect fl : flaglist){
 	    	fl.destroy();
     	}

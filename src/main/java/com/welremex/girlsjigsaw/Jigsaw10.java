@@ -36,14 +36,14 @@ public class Jigsaw10 extends BaseScreen {
 	 private TextureRegion[] frames;
 	 int index;
 	 private Animation animation;
-	 private Sound ovazii,click,drop;
+	 private Sound ending,click,drop;
 	 private ArrayList<HeroCorrect> toyList,flaglist;
-	 private ArrayList<Siluette> forceList;
+	 private ArrayList<Siluette> siluetteList;
 	 private HeroActor comm;
-	 boolean overForce;
+	 boolean overSiluette;
 	 private Array baloonlist;
 	 private OrthographicCamera camera;
-	 private String[] animalNameAll;
+	 private String[] pieceNames;
 	    private Array<TextureRegion> framesArray;
 	    private float spawnTimer;
 	    private float spawnInterval;
@@ -69,7 +69,7 @@ public class Jigsaw10 extends BaseScreen {
 		 Gdx.input.setCatchKey(Keys.BACK, true);
 		 
 		 click=(Sound)game.getAssetManager().get("sounds/hlop.ogg");
-		 ovazii=(Sound)game.getAssetManager().get("sounds/ending.ogg");
+		 ending=(Sound)game.getAssetManager().get("sounds/ending.ogg");
 		 drop=(Sound)game.getAssetManager().get("sounds/balloon1.ogg");
 		 
 		 baloonlist=new Array();
@@ -112,7 +112,7 @@ public class Jigsaw10 extends BaseScreen {
 		 // follow one table. Index j must give the same coordinates in every copy, or stars and
 		 // decoys land on the wrong slot.
 		 String[] silhouetteNames1 = {"a11", "a12", "a13","a14","a15","a16"};
-		 forceList=new ArrayList<Siluette>();
+		 siluetteList=new ArrayList<Siluette>();
 			for (int j = 0; j < 6; j++) {
 					 s = new Siluette(silhouetteNames1[j]);
 				     silhouetteRegion = atlas.findRegion(silhouetteNames1[j]);
@@ -141,21 +141,21 @@ public class Jigsaw10 extends BaseScreen {
 						s.setPosition(671,107);
 					  }
 			
-				    forceList.add(s);
+				    siluetteList.add(s);
 				    mainStage.addActor(s);
 		 }
 		 
 		 // Same names and order as the silhouettes. A toy snaps only to a silhouette whose piece
 		 // index equals its own.
-		 animalNameAll= new String[] { "a11","a12","a13","a14","a15","a16" };
+		 pieceNames= new String[] { "a11","a12","a13","a14","a15","a16" };
 		 flaglist=new ArrayList<HeroCorrect>();
 		 toyList=new ArrayList<HeroCorrect>();
 			// The loop counter is a field, so each listener captures its own final toy rather than
 			// the index.
-			for (index = 0; index < animalNameAll.length; index++){
-			     final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-			     HeroCorrect toyBack = new HeroCorrect(animalNameAll[index]);
-			     toyRegion = atlas.findRegion(animalNameAll[index]);
+			for (index = 0; index < pieceNames.length; index++){
+			     final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+			     HeroCorrect toyBack = new HeroCorrect(pieceNames[index]);
+			     toyRegion = atlas.findRegion(pieceNames[index]);
 			     toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			     toyBack.setTexture(toyRegion);
 			     toyBack.setSize(toyBack.getWidth(), toyBack.getHeight());
@@ -320,10 +320,10 @@ public class Jigsaw10 extends BaseScreen {
 						public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				     // Drop test: the first overlapping silhouette with a matching index takes the
 				     // toy and ends the handler early.
-				     overForce=false;			
-				     for (Siluette force : forceList) {
+				     overSiluette=false;			
+				     for (Siluette force : siluetteList) {
 						if (toy.overlaps(force, false)) {
-							overForce = true;
+							overSiluette = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1f,1f));
 							if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -390,18 +390,18 @@ public class Jigsaw10 extends BaseScreen {
 							
 							// Completion: all six pieces placed. Pieces, silhouettes and hero2
 							// fade out and hero becomes visible.
-							if(flaglist.size()==animalNameAll.length){
+							if(flaglist.size()==pieceNames.length){
 								hero2.addAction(Actions.alpha(0));
 								for (HeroActor toyf : toyList) {
 									toyf.addAction(Actions.alpha(0));
 								}
-								for (Siluette force1 : forceList) {
+								for (Siluette force1 : siluetteList) {
 									force1.addAction(Actions.alpha(0));
 								}
 								hero.addAction(Actions.sequence(Actions.alpha(1),
 										Actions.scaleTo(1.05f,1.05f,0.5f),
 										Actions.scaleTo(1.0f,1.0f,0.5f))); 
-								ovazii.play(VOLUME);
+								ending.play(VOLUME);
 								
 								 star = new AnimatedActor();
 								 starLine = new String[] {"0", "1", "2","3","4","5","6","7","8","9","10","11"};
@@ -430,7 +430,7 @@ public class Jigsaw10 extends BaseScreen {
 					    // The toy overlapped some silhouette but not its own, so it goes back to
 					    // where it was grabbed: stage point at touchDown minus the grab offset. A
 					    // toy dropped over no silhouette stays where it was dropped.
-					    if(overForce){
+					    if(overSiluette){
 				    	    toy.addAction(Actions.moveTo(toy.originalX-toy.offsetX,toy.originalY-toy.offsetY, 0.2f));
 						    toy.addAction(Actions.scaleTo(0.8f,0.8f));
 						}
@@ -459,7 +459,7 @@ public class Jigsaw10 extends BaseScreen {
 			 back.addListener(new InputListener() {
 	    		 
 				  public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		    		  ovazii.stop();
+		    		  ending.stop();
 		    		  game.setScreen(new MainMenu(game));
 				  }
 
@@ -480,7 +480,7 @@ public class Jigsaw10 extends BaseScreen {
 	    		 
 				  public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					  if(next.isChecked()) {
-		    		  ovazii.stop();
+		    		  ending.stop();
 		    		  game.setScreen(new Jigsaw11(game));
 					  }
 				  }
@@ -506,13 +506,13 @@ public class Jigsaw10 extends BaseScreen {
 				// BACK reaches here only because setCatchKey in show keeps the system from
 				// handling it.
 				if (Gdx.input.isKeyJustPressed(Keys.BACK)){
-					ovazii.stop();
+					ending.stop();
 					game.setScreen(new MainMenu(game));
 				}
 				spawnTimer+=delta;
 				// Bubbles appear only after completion. baloonlist only grows, so the 41 cap
 				// counts bubbles spawned, not bubbles still on screen.
-				if(flaglist.size()==animalNameAll.length){
+				if(flaglist.size()==pieceNames.length){
 					hero2.addAction(Actions.alpha(0));
 					if(baloonlist.size<41){
 			        	  if (spawnTimer > spawnInterval) {
@@ -548,10 +548,10 @@ public class Jigsaw10 extends BaseScreen {
 	    		toyl.destroy();
 	    	} 
 	    	toyList.clear();
-	    	for (Siluette force : forceList) {
+	    	for (Siluette force : siluetteList) {
 	    		force.destroy();
 	    	}
-	    	forceList.clear();
+	    	siluetteList.clear();
 	    	for (HeroCorrect fl : flaglist) {
 	    		fl.destroy();
 	    	}

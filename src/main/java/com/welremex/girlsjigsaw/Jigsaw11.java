@@ -31,7 +31,7 @@ public class Jigsaw11 extends BaseScreen {
     private Texture backTexture, nextTexture, backgroundTexture;
     private HeroActor hero, background, comm, hero2;
     private AnimatedActor star;
-    private Sound ovazii, drop, click;
+    private Sound ending, drop, click;
     private float spawnTimer, spawnInterval;
     private Siluette siluette;
 
@@ -39,10 +39,10 @@ public class Jigsaw11 extends BaseScreen {
     private TextureAtlas atlas, stars;
     private TextureRegion hero2Texture;
     private ArrayList<HeroCorrect> flaglist, toyList;
-    private ArrayList<Siluette> forceList;
-    boolean overForce;
+    private ArrayList<Siluette> siluetteList;
+    boolean overSiluette;
     int index;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private OrthographicCamera camera;
     private Animation animation;
     private TextureRegion[] frames;
@@ -71,7 +71,7 @@ public class Jigsaw11 extends BaseScreen {
 
 
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
@@ -109,7 +109,7 @@ public class Jigsaw11 extends BaseScreen {
         // piece-to-silhouette match compares indices derived from them, and the loop index also
         // selects each target position.
         String[] animalNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        this.forceList = new ArrayList();
+        this.siluetteList = new ArrayList();
         for (int index = 0; index < 6; index++) {
 
             siluette = new Siluette(animalNames[index]);
@@ -144,17 +144,17 @@ public class Jigsaw11 extends BaseScreen {
                 siluette.setPosition(583f, 205f);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        this.animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        this.pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect output = new HeroCorrect(animalNameAll[index]);
-            this.toyRegion = atlas.findRegion(this.animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect output = new HeroCorrect(pieceNames[index]);
+            this.toyRegion = atlas.findRegion(this.pieceNames[index]);
             this.toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             output.setTexture(toyRegion);
             output.setSize(output.getWidth(), output.getHeight());
@@ -320,12 +320,12 @@ public class Jigsaw11 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button)  {
                     // Reset on every drop. It ends true only if the piece overlapped some
                     // silhouette but none matched.
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         // The loop keeps searching after a wrong silhouette, so a piece
                         // overlapping both a wrong and the right one still snaps to the right one.
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
@@ -396,7 +396,7 @@ public class Jigsaw11 extends BaseScreen {
 
 
                                 // This runs once, inside the drop of the last piece.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
 
                                     hero2.addAction(Actions.alpha(0));
@@ -406,7 +406,7 @@ public class Jigsaw11 extends BaseScreen {
 
 
                                     }
-                                    for (Siluette shape : forceList) {
+                                    for (Siluette shape : siluetteList) {
                                         shape.addAction(Actions.alpha(0));
 
 
@@ -417,7 +417,7 @@ public class Jigsaw11 extends BaseScreen {
                                     // over 1s.
                                     hero.addAction((Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f))));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
 
                                     String[] regionName = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -451,7 +451,7 @@ public class Jigsaw11 extends BaseScreen {
 
                     // A piece dropped on a wrong silhouette slides back to where it was picked up.
                     // One dropped on open space stays where released, clamped.
-                    if (overForce == true) {
+                    if (overSiluette == true) {
                         toy.addAction(Actions.moveTo(
                                 toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1f, 1f));
@@ -496,7 +496,7 @@ public class Jigsaw11 extends BaseScreen {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
 
             }
@@ -521,7 +521,7 @@ public class Jigsaw11 extends BaseScreen {
                 // Button toggles its checked state on each click, so this navigates only on clicks
                 // that leave it checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw12(game));
                 }
             }
@@ -544,11 +544,11 @@ public class Jigsaw11 extends BaseScreen {
     public void update(float delta) {
         // The ending sound is stopped before leaving so it does not carry into the menu.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
             // baloonlist is only ever added to, and popped bubbles stay in it. This caps the total
@@ -599,10 +599,10 @@ public class Jigsaw11 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette item : forceList) {
+        for (Siluette item : siluetteList) {
             item.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (HeroCorrect item : flaglist) {
             item.destroy();

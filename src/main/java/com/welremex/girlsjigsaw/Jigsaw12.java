@@ -46,20 +46,20 @@ public class Jigsaw12 extends BaseScreen {
 
 	private HeroActor comm;
 
-	private ArrayList<Siluette> forceList;
+	private ArrayList<Siluette> siluetteList;
 	private ArrayList<HeroCorrect> toyList;
     private Siluette siluette;
 
 	private HeroActor hero;
 	private HeroActor hero2;
-	private String[] animalNameAll;
+	private String[] pieceNames;
 	private ArrayList<HeroCorrect>flaglist;
 	int index;
-	boolean overForce;
+	boolean overSiluette;
   private ImageButton back;
   private ImageButton next;
   private Sound click;
-  private Sound ovazii;
+  private Sound ending;
   private Sound drop;
 
   private Animation animation;
@@ -91,7 +91,7 @@ public class Jigsaw12 extends BaseScreen {
 	   Gdx.input.setCatchKey(Keys.BACK, true);
 
 			 click= game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-			 ovazii= game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+			 ending= game.getAssetManager().get("sounds/ending.ogg", Sound.class);
 			 drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
        // create the actors and sprites
         baloonlist =new Array<>();
@@ -127,7 +127,7 @@ public class Jigsaw12 extends BaseScreen {
 		mainStage.addActor(hero);
 
     String[] animalName = {"a11","a12","a13","a14","a15","a16"};
-    forceList = new ArrayList<>();
+    siluetteList = new ArrayList<>();
 
      for (int i = 0; i <animalName.length ; i++) {
                 siluette = new Siluette (animalName[i]);
@@ -148,22 +148,22 @@ public class Jigsaw12 extends BaseScreen {
             if ( i== 4) { siluette.setPosition(673, 99);}
             if ( i== 5) { siluette.setPosition(254, 101);}
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         	// Must hold the same names in the same order as animalName. Completion is detected
         	// when flaglist reaches this length.
-        	animalNameAll = new String[] {"a11","a12","a13","a14","a15","a16"};
+        	pieceNames = new String[] {"a11","a12","a13","a14","a15","a16"};
     	flaglist = new ArrayList<>();
     	toyList = new ArrayList<>();
 
-    	for (index = 0; index < animalNameAll.length; index++) {
-				HeroCorrect toy= new HeroCorrect(animalNameAll[index]);
+    	for (index = 0; index < pieceNames.length; index++) {
+				HeroCorrect toy= new HeroCorrect(pieceNames[index]);
 				// Each piece gets two actors. correctToy only demonstrates where the piece
 				// belongs; toy is the one the player drags.
-				HeroCorrect correctToy= new HeroCorrect(animalNameAll[index]);
-                toyRegion = atlas.findRegion(animalNameAll[index]);
+				HeroCorrect correctToy= new HeroCorrect(pieceNames[index]);
+                toyRegion = atlas.findRegion(pieceNames[index]);
                 toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
                 correctToy.setTexture(toyRegion);
                 correctToy.setSize(correctToy.getWidth(),correctToy.getHeight());
@@ -247,13 +247,13 @@ public class Jigsaw12 extends BaseScreen {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     	// Reset on every release so an earlier drop cannot trigger a snap-back.
-                    	overForce = false;
-                      for (Siluette force : forceList) {
+                    	overSiluette = false;
+                      for (Siluette force : siluetteList) {
                     		// Silhouettes are tested in list order. Only a silhouette with the
                     		// matching index accepts the piece, and the return below then skips
                     		// the snap-back and clamping.
                     		if (toy.overlaps(force, false)) {
-                    			overForce = true;
+                    			overSiluette = true;
                     			toy.toFront();
                     			toy.addAction(Actions.scaleTo(1,1));
                     			if (toy.getPieceIndex() ==force.getPieceIndex()) {
@@ -298,13 +298,13 @@ public class Jigsaw12 extends BaseScreen {
 
                     				toy.addAction(Actions.sequence(Actions.scaleTo(1.1f,1.1f,0.2f),Actions.scaleTo(1,1,0.2f)));
 
-                    			if (flaglist.size()==animalNameAll.length) {
+                    			if (flaglist.size()==pieceNames.length) {
                     				 hero2.addAction(Actions.alpha(0f));
                     				 for (HeroActor toy : toyList) { toy.addAction(Actions.alpha(0f));}
-                    				 for (Siluette silhouette : forceList){silhouette.addAction(Actions.alpha(0f));}
+                    				 for (Siluette silhouette : siluetteList){silhouette.addAction(Actions.alpha(0f));}
                     				 hero.addAction(Actions.sequence(Actions.alpha(1f),Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
 
-                    				ovazii.play(VOLUME);
+                    				ending.play(VOLUME);
                     				star = new AnimatedActor();
                       						String[] loopStarNames = {"0", "1", "2","3","4","5","6","7","8","9",
                       								"10",  "11"};
@@ -329,11 +329,11 @@ public class Jigsaw12 extends BaseScreen {
                   					}
                   			}
                       }
-                    		// overForce is only true here when the piece overlapped a silhouette
+                    		// overSiluette is only true here when the piece overlapped a silhouette
                     		// that did not accept it. That piece returns to its pickup position at
                     		// tray scale. A piece dropped over empty space stays where it was
                     		// released, at full size.
-                    		if (overForce) { toy.addAction(Actions.moveTo(toy.originalX-toy.offsetX,toy.originalY-toy.offsetY, 0.2f));
+                    		if (overSiluette) { toy.addAction(Actions.moveTo(toy.originalX-toy.offsetX,toy.originalY-toy.offsetY, 0.2f));
                   							toy.addAction(Actions.scaleTo(0.7f,0.7f));}
                     				if (toy.getX() < 0) {toy.setX(0f);}
                     			    if (toy.getX() + toy.getWidth() > w) {toy.setX(w - toy.getWidth());}
@@ -364,7 +364,7 @@ public class Jigsaw12 extends BaseScreen {
 					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 						// Stopped before switching screens so the completion sound does not keep
 						// playing.
-						ovazii.stop();
+						ending.stop();
 							game.setScreen(new MainMenu(game));
 						
 					}
@@ -386,7 +386,7 @@ public class Jigsaw12 extends BaseScreen {
 			 @Override
 			 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					if (next.isChecked()) {
-						ovazii.stop();
+						ending.stop();
 						game.setScreen(new Jigsaw13(game));
 						
 					}
@@ -411,7 +411,7 @@ public class Jigsaw12 extends BaseScreen {
     		public void update(float delta) {
 
     		if    (Gdx.input.isKeyJustPressed(Keys.BACK)){
-                            ovazii.stop();
+                            ending.stop();
                             game.setScreen(new MainMenu(game));}
 
                     // The timer grows every frame, even before the puzzle is done, and each spawn
@@ -419,7 +419,7 @@ public class Jigsaw12 extends BaseScreen {
                     // at once and then one per interval until the cap is reached.
                     spawnTimer += delta;
 
-                   if (flaglist.size()==animalNameAll.length) {
+                   if (flaglist.size()==pieceNames.length) {
                     				 hero2.addAction(Actions.alpha(0f));
                                   	 // The cap counts every bubble ever added, because popped
                                   	 // bubbles are removed from the stage but stay in baloonlist.
@@ -458,10 +458,10 @@ public class Jigsaw12 extends BaseScreen {
 			  toy.destroy();
 			}
 			toyList.clear();
-			for (Siluette force:forceList) {
+			for (Siluette force:siluetteList) {
 			  force.destroy();
 			}
-			forceList.clear();
+			siluetteList.clear();
 
 	     for (HeroCorrect flag:flaglist) {
 	         flag.destroy();

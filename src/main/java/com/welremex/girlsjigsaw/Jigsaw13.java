@@ -29,18 +29,18 @@ public class Jigsaw13 extends BaseScreen {
     private OrthographicCamera camera;
     private TextureAtlas atlas,stars;
     private HeroActor background,hero,hero2,comm;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
     private Array baloonlist;
     private TextureRegion heroRegion,hero2Region,siluetteRegion,toyRegion;
-    private String[] animalNameAll;
-    boolean overForce;
+    private String[] pieceNames;
+    boolean overSiluette;
     private Siluette siluette;
     private AnimatedActor star;
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
-    private Sound click,ovazii,drop;
+    private Sound click,ending,drop;
     private float spawnTimer;
     private float spawnInterval;
     int i;
@@ -65,7 +65,7 @@ public class Jigsaw13 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click=game.getAssetManager().get("sounds/hlop.ogg",Sound.class);
-        ovazii=game.getAssetManager().get("sounds/ending.ogg",Sound.class);
+        ending=game.getAssetManager().get("sounds/ending.ogg",Sound.class);
         drop=game.getAssetManager().get("sounds/balloon1.ogg",Sound.class);
 
 
@@ -105,7 +105,7 @@ public class Jigsaw13 extends BaseScreen {
 
         String[] forceNames = {"a11","a12","a13","a14","a15","a16"};
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i=0;i<6;i++) {
 
             siluette =new Siluette(forceNames[i]);
@@ -128,7 +128,7 @@ public class Jigsaw13 extends BaseScreen {
             if(i==4) siluette.setPosition(601,245);
             if(i==5) siluette.setPosition(599,178);
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
@@ -136,16 +136,16 @@ public class Jigsaw13 extends BaseScreen {
         // This holds the same names in the same order as forceNames. A toy matches the silhouette
         // built from the same name, and the array length is the number of placements that
         // completes the puzzle.
-        animalNameAll =new String[]{"a11","a12","a13","a14","a15","a16"};
+        pieceNames =new String[]{"a11","a12","a13","a14","a15","a16"};
 
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
-        for (i=0;i<animalNameAll.length;i++) {
-            final HeroCorrect toy =new HeroCorrect(animalNameAll[i]);
-            final HeroCorrect toy1 =new HeroCorrect(animalNameAll[i]);
+        for (i=0;i<pieceNames.length;i++) {
+            final HeroCorrect toy =new HeroCorrect(pieceNames[i]);
+            final HeroCorrect toy1 =new HeroCorrect(pieceNames[i]);
 
-            toyRegion =atlas.findRegion(animalNameAll[i]);
+            toyRegion =atlas.findRegion(pieceNames[i]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             toy1.setTexture(toyRegion);
             toy1.setSize(toy1.getWidth(),toy1.getHeight());
@@ -242,11 +242,11 @@ public class Jigsaw13 extends BaseScreen {
 
                         @Override
                         public void touchUp(final InputEvent event, float x, float y, int pointer, int button) {
-                            overForce = false;
+                            overSiluette = false;
 
-                            for (final Siluette force : forceList) {
+                            for (final Siluette force : siluetteList) {
                                 if (toy.overlaps(force, false)) {
-                                    overForce = true;
+                                    overSiluette = true;
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
@@ -305,20 +305,20 @@ public class Jigsaw13 extends BaseScreen {
                                         // Once all six toys are placed, the pieces and silhouettes
                                         // fade out, the full picture appears and the ending sound
                                         // plays.
-                                        if(flaglist.size()==animalNameAll.length){
+                                        if(flaglist.size()==pieceNames.length){
 
                                             hero2.addAction(Actions.alpha(0));
 
                                             for(HeroActor he:toyList){
                                                 he.addAction(Actions.alpha(0));
                                             }
-                                            for(Siluette si:forceList){
+                                            for(Siluette si:siluetteList){
                                                 si.addAction(Actions.alpha(0));
                                             }
 
                                             hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
 
-                                            ovazii.play(VOLUME);
+                                            ending.play(VOLUME);
 
                                             star = new AnimatedActor();
                                             String[] frameNames2 = {"0","1","2","3","4","5","6","7","8","9","10","11"};
@@ -351,10 +351,10 @@ public class Jigsaw13 extends BaseScreen {
                                     }
                                 }
                             }
-                            // Any overlapped silhouette sets overForce, but only the matching one
+                            // Any overlapped silhouette sets overSiluette, but only the matching one
                             // returns early. Reaching here with it true means the toy was dropped
                             // on a wrong target.
-                            if (overForce) {
+                            if (overSiluette) {
                                 // The stage-space touch start minus the local grip offset is the
                                 // toy's position at touchDown, so the toy goes back there. A drop
                                 // over no silhouette leaves the toy where it landed.
@@ -397,7 +397,7 @@ public class Jigsaw13 extends BaseScreen {
                 return true;
             }
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
 
             }
@@ -420,7 +420,7 @@ public class Jigsaw13 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The screen changes only while the button reports checked.
                 if(next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw14(game));
                 }
             }
@@ -440,12 +440,12 @@ public class Jigsaw13 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer+=delta;
         // Bubbles spawn only after the puzzle is complete.
-        if(flaglist.size()==animalNameAll.length) {
+        if(flaglist.size()==pieceNames.length) {
 
             hero2.addAction(Actions.alpha(0));
             // Popped bubbles stay in baloonlist, so this caps the total ever spawned at 41, not
@@ -493,10 +493,10 @@ public class Jigsaw13 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for(Siluette silt:forceList){
+        for(Siluette silt:siluetteList){
             silt.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
 
         for(HeroCorrect flag:flaglist){

@@ -34,16 +34,16 @@ public class Jigsaw14 extends BaseScreen {
 	private TextureRegion ca, ca2, name, name2;
 	private Texture ba, backb, backb4;
 	private TextureAtlas atlas, stars;
-	private Sound ovazii, click, drop;
+	private Sound ending, click, drop;
 	private OrthographicCamera camera;
 	private ArrayList<HeroCorrect> toyList, flaglist;
-	private ArrayList<Siluette> forceList;
-	private String[] animalNameAll;
+	private ArrayList<Siluette> siluetteList;
+	private String[] pieceNames;
 	private AnimatedActor star;
 	private Animation animation;
 	private TextureRegion[] frames;
 	private Array<TextureRegion> framesArray;
-	boolean overForce;
+	boolean overSiluette;
 	int index;
 	float VOLUME = 1f;
 	private Siluette siluette;
@@ -70,7 +70,7 @@ public class Jigsaw14 extends BaseScreen {
 		Gdx.input.setInputProcessor(mainStage);
 		Gdx.input.setCatchKey(Keys.BACK, true);
 		click = game.getAssetManager().get("sounds/hlop.ogg");
-		ovazii = game.getAssetManager().get("sounds/ending.ogg");
+		ending = game.getAssetManager().get("sounds/ending.ogg");
 		drop = game.getAssetManager().get("sounds/balloon1.ogg");
 		baloonlist = new Array<>();
 
@@ -106,7 +106,7 @@ public class Jigsaw14 extends BaseScreen {
 		final String[] animalNameTouch = { "a11", "a12", "a13", "a14", "a15", "a16" };
 		
 
-		forceList = new ArrayList<>();
+		siluetteList = new ArrayList<>();
 		for (int j = 0; j < animalNameTouch.length; j++) {
 			siluette = new Siluette(animalNameTouch[j]);
 			name = atlas.findRegion(animalNameTouch[j]);
@@ -131,12 +131,12 @@ public class Jigsaw14 extends BaseScreen {
 			if (j == 5)
 				siluette.setPosition(401f, 98f);
 
-			forceList.add(siluette);
+			siluetteList.add(siluette);
 			mainStage.addActor(siluette);
 
 		}
 
-		animalNameAll = new String[] { "a11", "a12", "a13", "a14", "a15", "a16" };
+		pieceNames = new String[] { "a11", "a12", "a13", "a14", "a15", "a16" };
 
 		flaglist = new ArrayList<>();
 		toyList = new ArrayList<>();
@@ -144,10 +144,10 @@ public class Jigsaw14 extends BaseScreen {
 
 		// index is a field reused as the loop counter. Each animal gets two actors: a fixed slot
 		// piece that plays the intro flight, and a draggable copy in toyList.
-		for (index = 0; index < animalNameAll.length; index++) {
-			HeroCorrect actor = new HeroCorrect(animalNameAll[index]);
-			final HeroCorrect correctActor = new HeroCorrect(animalNameAll[index]);
-			name2 = atlas.findRegion(animalNameAll[index]);
+		for (index = 0; index < pieceNames.length; index++) {
+			HeroCorrect actor = new HeroCorrect(pieceNames[index]);
+			final HeroCorrect correctActor = new HeroCorrect(pieceNames[index]);
+			name2 = atlas.findRegion(pieceNames[index]);
 			name2.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			correctActor.setTexture(name2);
 			correctActor.setSize(correctActor.getWidth(), correctActor.getHeight());
@@ -278,11 +278,11 @@ public class Jigsaw14 extends BaseScreen {
 
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-					overForce = false;
+					overSiluette = false;
 
-					for (Siluette target : forceList) {
+					for (Siluette target : siluetteList) {
 						if (toy.overlaps(target, false)) {
-							overForce = true;
+							overSiluette = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1f, 1f));
 							// Only a silhouette whose piece index equals the piece's
@@ -338,19 +338,19 @@ public class Jigsaw14 extends BaseScreen {
 								toy.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
 								// All six pieces placed: board pieces and silhouettes fade and the
 								// hidden full picture is shown.
-								if (flaglist.size() == animalNameAll.length) {
+								if (flaglist.size() == pieceNames.length) {
 									hero2.addAction(Actions.alpha(0f));
 									for (HeroActor toysize : toyList) {
 										toysize.addAction(Actions.alpha(0f));
 									}
-									for (Siluette qsize : forceList) {
+									for (Siluette qsize : siluetteList) {
 										qsize.addAction(Actions.alpha(0f));
 									}
 
 									hero.addAction(Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f),
 											Actions.scaleTo(1f, 1f, 0.5f)));
 								
-								ovazii.play(VOLUME);
+								ending.play(VOLUME);
 								star = new AnimatedActor();															
 								final String[] frameNames2 = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11" };
 								frames = new TextureRegion[frameNames2.length];
@@ -381,7 +381,7 @@ public class Jigsaw14 extends BaseScreen {
 					}
 
 					// dropped on the wrong silhouette: send the toy back to where it was picked up
-					if (overForce ) {
+					if (overSiluette ) {
 						// Stage touch point minus the local grab offset gives the piece's position
 						// at pick-up. A drop touching no silhouette leaves the piece where it was
 						// released.
@@ -420,7 +420,7 @@ public class Jigsaw14 extends BaseScreen {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				ovazii.stop();
+				ending.stop();
 				game.setScreen(new MainMenu(game));
 			}
 
@@ -444,7 +444,7 @@ public class Jigsaw14 extends BaseScreen {
 				// Button flips its checked state on each click, so only taps that leave it checked
 				// change screens.
 				if (next.isChecked()) {
-					ovazii.stop();
+					ending.stop();
 					game.setScreen(new Jigsaw15(game));
 				}
 			}
@@ -468,7 +468,7 @@ public class Jigsaw14 extends BaseScreen {
 	@Override
 	public void update(float delta) {
 		if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
-			ovazii.stop();
+			ending.stop();
 			game.setScreen(new MainMenu(game));
 		}
 
@@ -477,7 +477,7 @@ public class Jigsaw14 extends BaseScreen {
 		// cadence sets in.
 		spawnTimer += delta;
 		
-		if (flaglist.size() == animalNameAll.length) {
+		if (flaglist.size() == pieceNames.length) {
 			hero2.addAction(Actions.alpha(0f));
 			
 		// Bubbles are never taken out of baloonlist, even when popped, so at most 41 bubbles are
@@ -519,10 +519,10 @@ public class Jigsaw14 extends BaseScreen {
 			j.destroy();
 		}
 		toyList.clear();
-		for (Siluette q : forceList) {
+		for (Siluette q : siluetteList) {
 			q.destroy();
 		}
-		forceList.clear();
+		siluetteList.clear();
 		for (HeroCorrect f : flaglist) {
 			f.destroy();
 		}

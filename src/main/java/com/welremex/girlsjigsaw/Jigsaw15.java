@@ -27,19 +27,19 @@ import java.util.ArrayList;
 public class Jigsaw15 extends BaseScreen {
 
     private final GirlsJigsaw game;
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     float VOLUME = 1f;
 
     private ImageButton back;
     private Texture backTexture;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
 
     private ImageButton next;
     private Texture nextTexture;
 
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private HeroActor hero, hero2;
     private Siluette siluette;
     private TextureAtlas atlas,stars;
@@ -49,7 +49,7 @@ public class Jigsaw15 extends BaseScreen {
     private TextureRegion hero2Region;
     private TextureRegion heroRegion;
     private TextureRegion toyRegion;
-    boolean overForce;
+    boolean overSiluette;
     private OrthographicCamera camera;
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
@@ -85,7 +85,7 @@ public class Jigsaw15 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -126,7 +126,7 @@ public class Jigsaw15 extends BaseScreen {
         // changed together.
         String[] animalName = {"a11", "a12", "a13","a14","a15","a16"}; //имена тайлов
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < animalName.length; i++) {
             siluette = new Siluette(animalName[i]);
             siluetteRegion = atlas.findRegion(animalName[i]);
@@ -156,11 +156,11 @@ public class Jigsaw15 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(541,175);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13","a14","a15","a16"}; //имена тайлов
+        pieceNames = new String[]{"a11", "a12", "a13","a14","a15","a16"}; //имена тайлов
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
@@ -168,12 +168,12 @@ public class Jigsaw15 extends BaseScreen {
 
         // Listeners capture the final toy for each pass, not index, so advancing index does not
         // affect them.
-        while (index < animalNameAll.length) {
+        while (index < pieceNames.length) {
 
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect target = new HeroCorrect(animalNameAll[index]);  //объект
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect target = new HeroCorrect(pieceNames[index]);  //объект
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
 
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             target.setTexture(toyRegion);
@@ -314,10 +314,10 @@ public class Jigsaw15 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // Reset on every release. It ends up true only when the piece overlapped some
                     // silhouette but matched none, because a match returns early.
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // Each toy and its silhouette are built from the same tile name, so a
@@ -373,12 +373,12 @@ public class Jigsaw15 extends BaseScreen {
                                 toy.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
 
                                 // Fires once, on the drop that places the sixth piece.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor toyActor : toyList) { toyActor.addAction(Actions.alpha(0));}
-                                    for (Siluette forceItem : forceList) { forceItem.addAction(Actions.alpha(0));}
+                                    for (Siluette forceItem : siluetteList) { forceItem.addAction(Actions.alpha(0));}
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     //анимация звездочек
                                     star = new AnimatedActor();
@@ -413,7 +413,7 @@ public class Jigsaw15 extends BaseScreen {
                     }
                     // A drop on a wrong slot sends the piece back to where it was grabbed. A drop
                     // on empty ground leaves it where it was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1f, 1f));
                     }
@@ -454,7 +454,7 @@ public class Jigsaw15 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Stops the ending tune so it does not carry over into the menu.
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -476,7 +476,7 @@ public class Jigsaw15 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw16(game));
                 }
             }
@@ -505,13 +505,13 @@ public class Jigsaw15 extends BaseScreen {
     @Override
     public void update(float dt) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer += dt;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
             // baloonlist only grows; balloons that are tapped or drift away stay in it. The cap is
@@ -558,10 +558,10 @@ public class Jigsaw15 extends BaseScreen {
             toy1.destroy();
         }
         toyList.clear();
-        for (Siluette force1 : forceList) {
+        for (Siluette force1 : siluetteList) {
             force1.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag1 : flaglist) {
             flag1.destroy();
         }

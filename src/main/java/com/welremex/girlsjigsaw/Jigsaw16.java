@@ -32,7 +32,7 @@ public class Jigsaw16 extends BaseScreen {
     private ImageButton next;
     private Sound click;
     private Sound drop;
-    private Sound ovazii;
+    private Sound ending;
     private Texture backgroundTexture;
     private Texture backTexture;
     private Texture nextTexture;
@@ -41,13 +41,13 @@ public class Jigsaw16 extends BaseScreen {
     private Array baloonlist;
     private float spawnTimer;
     private float spawnInterval;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private TextureAtlas atlas;
     private TextureAtlas stars;
     private AnimatedActor star;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private Siluette siluette;
     private HeroActor comm;
 
@@ -58,7 +58,7 @@ public class Jigsaw16 extends BaseScreen {
 
     private TextureRegion heroRegion, hero2Region, silhouetteRegion, toyRegion;
     int index;
-    boolean overForce;
+    boolean overSiluette;
     float VOLUME = 1f;
 
     public Jigsaw16(GirlsJigsaw game) {
@@ -82,7 +82,7 @@ public class Jigsaw16 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -115,7 +115,7 @@ public class Jigsaw16 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] frn = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         // Outline i must sit at the same coordinates as correct piece i and star i below. The same
         // six points appear in all three places, so they must be changed together.
         for (int i = 0; i < 6; i++) {
@@ -147,19 +147,19 @@ public class Jigsaw16 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(634, 89);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16",};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16",};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         // Both lists are built from the same six names in the same order as frn. The matching in
         // touchUp relies on this.
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect correct = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect correct = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -306,14 +306,14 @@ public class Jigsaw16 extends BaseScreen {
 
                 @ Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // overForce records whether the drop touched any outline. A drop that touches
+                    // overSiluette records whether the drop touched any outline. A drop that touches
                     // none leaves the piece where it was released.
-                    overForce = false;
+                    overSiluette = false;
 
-                    for (final Siluette forces : forceList) {
+                    for (final Siluette forces : siluetteList) {
 
                         if (toy.overlaps(forces, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
                             if (toy.getPieceIndex() == forces.getPieceIndex()) {
@@ -375,7 +375,7 @@ public class Jigsaw16 extends BaseScreen {
 
                                 // This is the win step, which runs once, when the sixth piece
                                 // lands.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
 
@@ -383,12 +383,12 @@ public class Jigsaw16 extends BaseScreen {
                                         actor.addAction(Actions.alpha(0));
                                     }
 
-                                    for (Siluette silhouette : forceList) {
+                                    for (Siluette silhouette : siluetteList) {
                                         silhouette.addAction(Actions.alpha(0));
                                     }
 
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] frameNameStars2 = new String[]{
@@ -421,7 +421,7 @@ public class Jigsaw16 extends BaseScreen {
 
                     // A drop on a wrong outline slides the piece back to its grab position and
                     // shrinks it to tray size.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(0.8f, 0.8f));
                     }
@@ -466,7 +466,7 @@ public class Jigsaw16 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                ovazii.stop();
+                ending.stop();
                 game.adsController.likeIt();
                 game.setScreen(new MainMenu(game));
 
@@ -492,7 +492,7 @@ public class Jigsaw16 extends BaseScreen {
                 // The next screen opens only while the button reports checked. The back button has
                 // no such condition.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.likeIt();
                     game.setScreen(new Jigsaw17(game));
                 }
@@ -512,7 +512,7 @@ public class Jigsaw16 extends BaseScreen {
     public void update(float delta) {
         // Back goes to the menu from any state, and the finale sound stops first.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -522,7 +522,7 @@ public class Jigsaw16 extends BaseScreen {
         spawnTimer += delta;
 
         // hero2 is hidden again every frame after the win.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
             // Bubbles are never taken out of baloonlist, even when popped or removed, so at most
@@ -569,10 +569,10 @@ public class Jigsaw16 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette siluette : forceList) {
+        for (Siluette siluette : siluetteList) {
             siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (HeroCorrect flag : flaglist) {
             flag.destroy();

@@ -43,17 +43,17 @@ public class Jigsaw17 extends BaseScreen {
     private Texture backgroundTexture,nextTexture;
     private TextureAtlas atlas,stars;
     int index;
-    boolean overForce;
+    boolean overSiluette;
     private TextureRegion heroRegion,siluetteRegion,toyRegion,hero2Region;
     private ArrayList<HeroCorrect> toyList,flaglist;
-    private ArrayList<Siluette> forceList;
-    private String[] animalNameAll;
+    private ArrayList<Siluette> siluetteList;
+    private String[] pieceNames;
     private Siluette siluette;
     private AnimatedActor star;
     private TextureRegion[] frames;
     private Animation animation;
     private Array<TextureRegion> framesArray;
-    private Sound drop,click, ovazii;
+    private Sound drop,click, ending;
     private float spawnInterval, spawnTimer;
     private Array baloonlist;
     public Jigsaw17(GirlsJigsaw game) {
@@ -72,7 +72,7 @@ public class Jigsaw17 extends BaseScreen {
         // The BACK key is caught here so that update can handle it as a return to the main menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
         baloonlist = new Array();
         background = new HeroActor();
@@ -102,7 +102,7 @@ public class Jigsaw17 extends BaseScreen {
         mainStage.addActor(hero);
         String [] animalNameNegative = {"a11","a12","a13",
                 "a14","a15","a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         // Silhouettes are transparent drop targets. Their six positions must stay the same as the
         // ghost positions below and the star positions in touchUp, matched by list order.
         for (int i = 0; i < animalNameNegative.length; i++) {
@@ -134,20 +134,20 @@ public class Jigsaw17 extends BaseScreen {
             if (i == 5){
                 siluette.setPosition(518,98);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        animalNameAll = new String[]{
+        pieceNames = new String[]{
                 "a11","a12","a13",
                 "a14","a15","a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         // Each name gets two actors. The ghost plays the intro move and then hides, and the toy is
         // the piece the player drags.
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect ghost = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect ghost = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             ghost.setTexture(toyRegion);
             ghost.setSize(ghost.getWidth(), ghost.getHeight());
@@ -333,12 +333,12 @@ public class Jigsaw17 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // overForce records whether the piece was dropped over any silhouette. A drop
+                    // overSiluette records whether the piece was dropped over any silhouette. A drop
                     // over empty space leaves the piece where it landed, after clamping.
-                    overForce = false;
-                    for (Siluette toToy : forceList) {
+                    overSiluette = false;
+                    for (Siluette toToy : siluetteList) {
                         if (toy.overlaps(toToy, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
 
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
@@ -430,16 +430,16 @@ public class Jigsaw17 extends BaseScreen {
                                 toy.addAction(sequence(scaleTo(1.2f, 1.2f, 0.2f), scaleTo(1f, 1f, 0.2f)));
                                 //if mini game win
 
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0));
                                     for (HeroActor heroActor : toyList) {
                                         heroActor.addAction(alpha(0));
                                     }
-                                    for (Siluette silhouette : forceList) {
+                                    for (Siluette silhouette : siluetteList) {
                                         silhouette.addAction(alpha(0));
                                     }
                                     hero.addAction(sequence(alpha(1),scaleTo(1.05f,1.05f,0.5f),scaleTo(1f,1f,0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String[] sr1 = new String[]{
                                             "0", "1", "2", "3", "4", "5", "6",
@@ -479,7 +479,7 @@ public class Jigsaw17 extends BaseScreen {
                     // After a drop on a wrong slot, the piece goes back to where it was grabbed,
                     // which is the stage touch point minus the local grab point. A touch at
                     // (300,200) with grab point (20,30) returns it to (280,170).
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(moveTo(
                                 toy.originalX - toy.offsetX,
                                 toy.originalY - toy.offsetY, 0.2f));
@@ -525,7 +525,7 @@ public class Jigsaw17 extends BaseScreen {
             public void touchUp(InputEvent event,float x,float y,int pointer,int button){
                 // The ending sound is stopped on every way out of this screen: this button, next,
                 // and the BACK key in update.
-                ovazii.stop();
+                ending.stop();
                 // The interstitial is requested before the screen changes.
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
@@ -546,7 +546,7 @@ public class Jigsaw17 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event,float x,float y,int pointer,int button){
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw18(game));
                 }
@@ -564,12 +564,12 @@ public class Jigsaw17 extends BaseScreen {
     @Override
     public void update (float deltaTime){
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK)){
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer+=deltaTime;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             // This runs every frame after the win, so hero2 gets a new alpha(0) action each time.
             hero2.addAction(alpha(0));
             // Popped balloons are never taken out of baloonlist. Spawning therefore stops for good
@@ -616,10 +616,10 @@ public class Jigsaw17 extends BaseScreen {
             i.destroy();
         }
         toyList.clear();
-        for (Siluette i : forceList) {
+        for (Siluette i : siluetteList) {
             i.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect i : flaglist) {
             i.destroy();
         }

@@ -37,21 +37,21 @@ public class Jigsaw18 extends BaseScreen {
 	private ImageButton back, next;
 	private Texture backb, backb4;
 	float  VOLUME = 1f;
-	private Sound click, ovazii,drop;
+	private Sound click, ending,drop;
 	private HeroActor comm;
 	private TextureRegion[] frames;
 	private Animation animation;
 	private Array<TextureRegion> framesArray;
 	private AnimatedActor star;
-	private ArrayList <Siluette> forceList;
+	private ArrayList <Siluette> siluetteList;
 	private ArrayList <HeroCorrect> toyList,flaglist;
-	private String[] animalNameAll;
+	private String[] pieceNames;
 	private OrthographicCamera camera;
 	private Texture backgroundTexture;
 	private float spawnTimer;
 	private Array baloonlist;
 	private float spawnInterval;      
-	boolean overForce;
+	boolean overSiluette;
 
 	public Jigsaw18(GirlsJigsaw game) {
 		super(game);
@@ -76,7 +76,7 @@ public class Jigsaw18 extends BaseScreen {
 		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		
 		click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-		ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+		ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
 		drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
 		
 		baloonlist = new Array();
@@ -117,7 +117,7 @@ public class Jigsaw18 extends BaseScreen {
 		
 		String[] animalNames = {"a11", "a12", "a13", "a14", "a15", "a16",};
 		
-		forceList = new ArrayList();
+		siluetteList = new ArrayList();
 
 		for(int i = 0; i < 6; i++){
 
@@ -157,24 +157,24 @@ public class Jigsaw18 extends BaseScreen {
 				siluette.setPosition(960-341,103);
 			}
 
-			forceList.add(siluette);
+			siluetteList.add(siluette);
 
 			mainStage.addActor(siluette);
 		}
 		
-		animalNameAll = new String[] {"a11", "a12", "a13", "a14", "a15", "a16",};
+		pieceNames = new String[] {"a11", "a12", "a13", "a14", "a15", "a16",};
 		
 		flaglist  = new ArrayList();
 		
 		// for adding animals from list animal
 		toyList = new ArrayList();
-		// index is a field and equals animalNameAll.length after the loop. The listeners therefore
+		// index is a field and equals pieceNames.length after the loop. The listeners therefore
 		// identify a piece by comparing it with toyList entries, not by index.
-		for(index = 0; index < animalNameAll.length; index++) {
-			final HeroCorrect toy = new HeroCorrect((String) animalNameAll[index]);
-			final HeroCorrect correctActor = new HeroCorrect((String) animalNameAll[index]);
+		for(index = 0; index < pieceNames.length; index++) {
+			final HeroCorrect toy = new HeroCorrect((String) pieceNames[index]);
+			final HeroCorrect correctActor = new HeroCorrect((String) pieceNames[index]);
 
-			name2 = atlas.findRegion(animalNameAll[index]);
+			name2 = atlas.findRegion(pieceNames[index]);
 			Texture t1 = name2.getTexture();
 			t1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			correctActor.setTexture(name2);
@@ -379,15 +379,15 @@ public class Jigsaw18 extends BaseScreen {
 				public void touchUp (InputEvent event, float x,
 						float y, int pointer, int button) {
 
-					// overForce is shared by all pieces, so it is reset on every release.
-					overForce = false;
+					// overSiluette is shared by all pieces, so it is reset on every release.
+					overSiluette = false;
 
 					// The first overlapping silhouette whose index matches takes the piece.
-					// Overlapping only a wrong one sets overForce and leads to the snap-back
+					// Overlapping only a wrong one sets overSiluette and leads to the snap-back
 					// below.
-					for(Siluette force: forceList){
+					for(Siluette force: siluetteList){
 						if(toy.overlaps(force, false)){
-							overForce  = true;
+							overSiluette  = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1.2f,1.2f));
 							if(toy.getPieceIndex() == force.getPieceIndex() ){
@@ -446,7 +446,7 @@ public class Jigsaw18 extends BaseScreen {
 								// All six pieces are placed: hide the board and pieces, show the
 								// full picture, play the ending sound and keep a looping star over
 								// it.
-								if(flaglist.size() == animalNameAll.length){
+								if(flaglist.size() == pieceNames.length){
 									
 									hero2.addAction(Actions.alpha(0));
 
@@ -454,12 +454,12 @@ public class Jigsaw18 extends BaseScreen {
 										toy.addAction(Actions.alpha(0));
 									}
 									
-									for(Siluette siluette: forceList){
+									for(Siluette siluette: siluetteList){
 										siluette.addAction(Actions.alpha(0));
 									}
 									
 									hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-									ovazii.play(VOLUME);
+									ending.play(VOLUME);
 									
 									star = new AnimatedActor();
 									starNames = new String[] {"0", "1", "2", "3",
@@ -493,7 +493,7 @@ public class Jigsaw18 extends BaseScreen {
 					// The piece was dropped on a silhouette that did not match, so it returns to
 					// where it was grabbed. For example, grabbed at stage x 400 with a local
 					// offset of 30, it returns to x 370.
-					if(overForce){
+					if(overSiluette){
 						toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
 						toy.addAction(Actions.scaleTo(1.1f,1.1f));
 					}
@@ -531,7 +531,7 @@ public class Jigsaw18 extends BaseScreen {
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 
 				// Stopping the ending sound keeps it from playing on into the next screen.
-				ovazii.stop();
+				ending.stop();
 		
 				game.setScreen(new MainMenu(game));
 			}
@@ -559,7 +559,7 @@ public class Jigsaw18 extends BaseScreen {
 				// on each click.
 				if(next.isChecked()){
 
-					ovazii.stop();
+					ending.stop();
 
 					game.setScreen(new Jigsaw19(game));
 				}
@@ -590,7 +590,7 @@ public class Jigsaw18 extends BaseScreen {
 
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)){
 
-			ovazii.stop();
+			ending.stop();
 
 			game.setScreen(new MainMenu(game));
 		
@@ -598,7 +598,7 @@ public class Jigsaw18 extends BaseScreen {
 		
 		spawnTimer += dt;
 
-		if(flaglist.size() == animalNameAll.length){
+		if(flaglist.size() == pieceNames.length){
 			
 			hero2.addAction(Actions.alpha(0));
 
@@ -653,10 +653,10 @@ public class Jigsaw18 extends BaseScreen {
 			a.destroy();
 		}
 		toyList.clear();
-		for (Siluette a : forceList) {
+		for (Siluette a : siluetteList) {
 			a.destroy();
 		}
-		forceList.clear();
+		siluetteList.clear();
 		for (HeroCorrect a : flaglist) {
 			a.destroy();
 		}

@@ -34,14 +34,14 @@ public class Jigsaw19 extends BaseScreen {
 	private TextureRegion heroRegion, hero2Region, toyRegion, silhouetteRegion;
 	
 	private ArrayList<HeroCorrect> toyList, flaglist;
-	private ArrayList<Siluette> forceList;
+	private ArrayList<Siluette> siluetteList;
 	
 	int index;
-	private String[] animalNameAll;
+	private String[] pieceNames;
 
 	float VOLUME = 1f;
-    private Sound  click, ovazii, drop;
-    boolean overForce;
+    private Sound  click, ending, drop;
+    boolean overSiluette;
     
     private Animation animation ;   
     private TextureRegion[] frames;
@@ -78,7 +78,7 @@ public class Jigsaw19 extends BaseScreen {
 		Gdx.input.setCatchKey(Keys.BACK, true);
 		
 		click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-		ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+		ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
 		drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
 		
 		baloonlist = new Array();
@@ -117,7 +117,7 @@ public class Jigsaw19 extends BaseScreen {
         
         
         String[] siluetteName = { "a11",  "a12",  "a13",  "a14",  "a15",  "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         
         // Silhouette i is the target for piece i. These positions must match the guide start
         // points and star positions below, which use the same six coordinates in the same order.
@@ -149,11 +149,11 @@ public class Jigsaw19 extends BaseScreen {
     		if ( i == 5 ) {
     			siluette.setPosition(588, 85);
     		}  	
-    		forceList.add(siluette);
+    		siluetteList.add(siluette);
     		mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[] { "a11",  "a12",  "a13",  "a14",  "a15",  "a16"};
+        pieceNames = new String[] { "a11",  "a12",  "a13",  "a14",  "a15",  "a16"};
         flaglist = new ArrayList<HeroCorrect>();
     	toyList = new ArrayList<HeroCorrect>();
 
@@ -162,11 +162,11 @@ public class Jigsaw19 extends BaseScreen {
         // Each index creates a draggable piece ("toy") and a non-interactive "guide" that shows
         // its starting slot. Both use the same region, so they are the same size as the matching
         // silhouette.
-        while (index < animalNameAll.length) {
+        while (index < pieceNames.length) {
         	
-        	final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-        	HeroCorrect guide = new HeroCorrect(animalNameAll[index]);
-     		toyRegion = atlas.findRegion(animalNameAll[index]);
+        	final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+        	HeroCorrect guide = new HeroCorrect(pieceNames[index]);
+     		toyRegion = atlas.findRegion(pieceNames[index]);
      		toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
      		
      		guide.setTexture(toyRegion);
@@ -375,12 +375,12 @@ public class Jigsaw19 extends BaseScreen {
  				}			
  				@Override
  				public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
- 					overForce = false;
+ 					overSiluette = false;
  					// Every silhouette is checked. A piece can be over a wrong silhouette, which
- 					// sets overForce, before the loop reaches the right one.
- 					for (final Siluette force : forceList) {
+ 					// sets overSiluette, before the loop reaches the right one.
+ 					for (final Siluette force : siluetteList) {
  						if (toy.overlaps(force, false)) {
- 							overForce = true;
+ 							overSiluette = true;
  							toy.toFront();
  		 					toy.addAction(Actions.scaleTo(1f, 1f));
  							if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -448,13 +448,13 @@ public class Jigsaw19 extends BaseScreen {
  		    					));
  						
  						// every piece placed: hide the puzzle and show the finished picture
- 						if (flaglist.size() == animalNameAll.length) {
+ 						if (flaglist.size() == pieceNames.length) {
 	 
 								hero2.addAction(Actions.alpha(0));
 								for (HeroActor toyActor: toyList) {
 									toyActor.addAction(Actions.alpha(0));
 								}
-								for (Siluette siluetteActor: forceList) {
+								for (Siluette siluetteActor: siluetteList) {
 									siluetteActor.addAction(Actions.alpha(0));
 								}
 								hero.addAction(Actions.sequence(
@@ -462,7 +462,7 @@ public class Jigsaw19 extends BaseScreen {
 										Actions.scaleTo(1.05f, 1.05f, 0.5f),
 										Actions.scaleTo(1f, 1f, 0.5f)
 					));
-								ovazii.play(VOLUME);
+								ending.play(VOLUME);
 								
 		 			                star = new AnimatedActor();
 		 			                String[] endStarName = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};	               
@@ -497,7 +497,7 @@ public class Jigsaw19 extends BaseScreen {
  					// A piece dropped on a wrong silhouette goes back toward where it was picked
  					// up and shrinks back to 0.8. A piece dropped on empty space stays where it
  					// was dropped, inside the clamps.
- 					if (overForce) {
+ 					if (overSiluette) {
  						toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));	
  	 					toy.addAction(Actions.scaleTo(0.8f, 0.8f));
  					}
@@ -535,7 +535,7 @@ public class Jigsaw19 extends BaseScreen {
 			
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				ovazii.stop();
+				ending.stop();
 				game.setScreen(new MainMenu(game));
 			}		
 			@Override
@@ -557,7 +557,7 @@ public class Jigsaw19 extends BaseScreen {
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// The screen only switches when the button reports itself as checked.
 				if (next.isChecked()){
-					ovazii.stop();
+					ending.stop();
 					game.setScreen(new Jigsaw20(game));	
 				}			
 			}
@@ -582,7 +582,7 @@ public class Jigsaw19 extends BaseScreen {
 	@Override
 	public void update(float delta) {
 	    if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
-	        ovazii.stop();
+	        ending.stop();
 	        game.setScreen(new MainMenu(game));      
 	    }
 	    
@@ -590,7 +590,7 @@ public class Jigsaw19 extends BaseScreen {
 		// completed.
 		spawnTimer += delta;
 	    
-		if (flaglist.size() == animalNameAll.length) {
+		if (flaglist.size() == pieceNames.length) {
 
 				hero2.addAction(Actions.alpha(0));
 
@@ -638,10 +638,10 @@ public class Jigsaw19 extends BaseScreen {
 			toy.destroy();
 		}
 		toyList.clear();
-		for (Siluette force: forceList) {
+		for (Siluette force: siluetteList) {
 			force.destroy();
 		}
-		forceList.clear();
+		siluetteList.clear();
 		for (HeroCorrect flag: flaglist) {
 			flag.destroy();
 		}

@@ -39,20 +39,20 @@ public class Jigsaw2 extends BaseScreen {
     private TextureRegion toyRegion;
     private TextureRegion siluetteRegion;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private OrthographicCamera camera;
 
     private Siluette siluette;
     private HeroActor comm;
-    boolean overForce;
+    boolean overSiluette;
 
     private Animation animation;
     private Array<TextureRegion> framesArray;
     private AnimatedActor star;
     float VOLUME = 1f;
-    private Sound click,ovazii,drop;
+    private Sound click,ending,drop;
 
     private float spawnTimer,spawnInterval;
     private Array baloonlist;
@@ -84,7 +84,7 @@ public class Jigsaw2 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK,true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -124,7 +124,7 @@ public class Jigsaw2 extends BaseScreen {
         // The six silhouette positions must match the correct positions given to the same index
         // further down, or a snapped piece and its hint would sit apart.
         String[] animalNameInMap = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int index = 0; index < 6; index++) {
             siluette = new Siluette(animalNameInMap[index]);
             siluetteRegion = atlas.findRegion(animalNameInMap[index]);
@@ -147,21 +147,21 @@ public class Jigsaw2 extends BaseScreen {
             if(index == 4){siluette.setPosition(703,361);}
             if(index == 5){siluette.setPosition(758,98);}
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
 
             mainStage.addActor(siluette);
         }
 
         // Must hold the same names in the same order as animalNameInMap, because positions, the
         // toy's start spots and the star spots are all picked by loop index.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect correct = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect correct = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -254,10 +254,10 @@ public class Jigsaw2 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for ( Siluette force : forceList ) {
+                    overSiluette = false;
+                    for ( Siluette force : siluetteList ) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -277,7 +277,7 @@ public class Jigsaw2 extends BaseScreen {
                                 force.addPiece(toy);
                                 // flaglist counts placed pieces. The finale below and the balloon
                                 // spawning in update() both fire when it reaches
-                                // animalNameAll.length, which is 6.
+                                // pieceNames.length, which is 6.
                                 flaglist.add(toy);
                                 star = new AnimatedActor();
                                 String[] frameNames = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10","11"};
@@ -303,16 +303,16 @@ public class Jigsaw2 extends BaseScreen {
                                 mainStage.addActor(star);
                                 star.toFront();
                                 toy.addAction(Actions.sequence(Actions.scaleTo(1.1f,1.1f,0.2f),Actions.scaleTo(1f,1f,0.2f)));
-                                if(flaglist.size() == animalNameAll.length){
+                                if(flaglist.size() == pieceNames.length){
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor toys: toyList){
                                         toys.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette force2: forceList){
+                                    for (Siluette force2: siluetteList){
                                         force2.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(sequence(Actions.alpha(1),Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String[] frameNames2 = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10","11"};
                                     frames = new TextureRegion[12];
@@ -339,7 +339,7 @@ public class Jigsaw2 extends BaseScreen {
 
                         }
                     }
-                    if (overForce){
+                    if (overSiluette){
                         // originalX and originalY are the stage point grabbed, and offsetX and
                         // offsetY are where in the piece it was grabbed. Their difference is the
                         // piece's corner at touchDown.
@@ -379,7 +379,7 @@ public class Jigsaw2 extends BaseScreen {
             }
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
         });
@@ -399,7 +399,7 @@ public class Jigsaw2 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Goes on to the next round only while the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw3(game));
                 }
             }
@@ -416,7 +416,7 @@ public class Jigsaw2 extends BaseScreen {
     @Override
     public void update(float delta) {
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -424,7 +424,7 @@ public class Jigsaw2 extends BaseScreen {
         // complete.
         spawnTimer += delta;
 
-        if(flaglist.size() == animalNameAll.length) {
+        if(flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
             // baloonlist never shrinks, even when a balloon is popped, so at most 41 balloons are
             // ever spawned.
@@ -466,10 +466,10 @@ public class Jigsaw2 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette f:forceList) {
+        for (Siluette f:siluetteList) {
             f.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (HeroCorrect s:flaglist) {
             s.destroy();

@@ -35,23 +35,23 @@ public class Jigsaw20 extends BaseScreen {
     private OrthographicCamera camera;
     float VOLUME = 1f;
     private float spawnInterval, spawnTimer;
-    private Sound ovazii;
+    private Sound ending;
     private HeroActor hero, hero2, comm;
     private Siluette siluette;
     private ArrayList<HeroCorrect> toyList, flaglist;
     private Sound click, drop;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private Texture backButtonTexture, nextButtonTexture;
     private ImageButton back, next;
     private TextureAtlas atlas, stars;
     private TextureRegion siluetteRegion, heroTexture, hero2Texture, toyRegion;
-    boolean overForce;
+    boolean overSiluette;
     private Array baloonlist;
     private AnimatedActor star;
     private Animation animation;
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
 
     public Jigsaw20(GirlsJigsaw game) {
         super(game);
@@ -75,7 +75,7 @@ public class Jigsaw20 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -110,7 +110,7 @@ public class Jigsaw20 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] siluetteName = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
 
             siluette = new Siluette(siluetteName[i]);
@@ -131,20 +131,20 @@ public class Jigsaw20 extends BaseScreen {
             if (i == 4) siluette.setPosition(503, 344);
             if (i == 5) siluette.setPosition(552, 253);
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // The correctActor is a decoy. It starts on its slot, flies to the piece's start spot,
             // bounces and fades out. The draggable toy then appears at that same spot.
-            HeroCorrect correctActor = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            HeroCorrect correctActor = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             correctActor.setTexture(toyRegion);
@@ -222,13 +222,13 @@ public class Jigsaw20 extends BaseScreen {
                 }
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
+                    overSiluette = false;
                     // Only the first matching silhouette counts, and the handler returns right
                     // after placing the piece. An overlap with wrong silhouettes alone sends the
                     // piece back.
-                    for (Siluette force : forceList) {
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
                             // A piece and its silhouette are built from the same name string, so
@@ -276,16 +276,16 @@ public class Jigsaw20 extends BaseScreen {
 
                                 // This is the completion check. All silhouettes and pieces fade
                                 // out and the whole picture takes their place.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0));
                                     for (HeroActor act : toyList) {
                                         act.addAction(alpha(0));
                                     }
-                                    for (Siluette siluet : forceList) {
+                                    for (Siluette siluet : siluetteList) {
                                         siluet.addAction(alpha(0)) ;
                                     }
                                     hero.addAction(sequence(alpha(1), scaleTo(1.05f, 1.05f, .5f), scaleTo(1, 1, .5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] endFrameNames ={"0","1","2","3","4","5","6","7","8","9","10","11"};
@@ -311,7 +311,7 @@ public class Jigsaw20 extends BaseScreen {
                             }
                         }
                     }
-                    if (overForce) {
+                    if (overSiluette) {
                         // originalX - offsetX is the piece's position at touch down. Example: a
                         // stage touch at (500, 300), grabbed at local (40, 25), returns the piece
                         // to (460, 275).
@@ -345,7 +345,7 @@ public class Jigsaw20 extends BaseScreen {
         back.setPosition(1100, 630);
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -365,7 +365,7 @@ public class Jigsaw20 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The screen changes only when the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw21(game));
                 }
             }
@@ -390,14 +390,14 @@ public class Jigsaw20 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         // The timer has been running since show. At completion it may hold many intervals, but a
         // spawn keeps only the remainder below .95 s, so they give one bubble.
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0));
             // The cap counts bubbles ever added. Popping a bubble removes it from the stage but
             // not from baloonlist, so at most 41 ever spawn.
@@ -439,10 +439,10 @@ public class Jigsaw20 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette sil : forceList) {
+        for (Siluette sil : siluetteList) {
             sil.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) {
             flag.destroy();
         }

@@ -52,7 +52,7 @@ public class Jigsaw21 extends BaseScreen {
     private TextureRegion toyRegion;
 
 
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
     private Sound click;
 
@@ -64,14 +64,14 @@ public class Jigsaw21 extends BaseScreen {
     private Array<TextureRegion> framesArray;
     private TextureRegion[] frames;
 
-    private String[] animalNameAll;
-    private ArrayList<Siluette> forceList;
+    private String[] pieceNames;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
 
     private ArrayList<HeroCorrect> flaglist;
 
     float VOLUME = 1.0f;
-    boolean overForce;
+    boolean overSiluette;
 
     private float spawnTimer;
     private float spawnInterval;
@@ -97,7 +97,7 @@ public class Jigsaw21 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
@@ -135,7 +135,7 @@ public class Jigsaw21 extends BaseScreen {
                 "a11", "a12", "a13", "a14", "a15", "a16"};
 
 
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         // Index i ties together the name, the slot position and the matching toy below. The
         // positions here must stay equal to the shadow positions and star positions for the same
         // index.
@@ -166,10 +166,10 @@ public class Jigsaw21 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(632, 98);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        animalNameAll = new String[]{
+        pieceNames = new String[]{
                 "a11", "a12", "a13", "a14", "a15", "a16"};
 
         flaglist = new ArrayList<>();
@@ -177,11 +177,11 @@ public class Jigsaw21 extends BaseScreen {
 
         // Each piece has two actors. The shadow shows the piece on its slot and flies it out to
         // the tray. The toy then takes its place and is the one the player drags.
-        for (int i = 0; i < animalNameAll.length; i++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[i]);
-            HeroCorrect toyShadow = new HeroCorrect(animalNameAll[i]);
+        for (int i = 0; i < pieceNames.length; i++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[i]);
+            HeroCorrect toyShadow = new HeroCorrect(pieceNames[i]);
 
-            toyRegion = atlas.findRegion(animalNameAll[i]);
+            toyRegion = atlas.findRegion(pieceNames[i]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toyShadow.setTexture(toyRegion);
             toyShadow.setSize(toyShadow.getWidth(), toyShadow.getHeight());
@@ -333,14 +333,14 @@ public class Jigsaw21 extends BaseScreen {
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    overForce = false;
+                    overSiluette = false;
 
                     // Any overlap enlarges the toy, but it only snaps into place when the toy's
                     // index equals the silhouette's index.
-                    for (Siluette force : forceList) {
+                    for (Siluette force : siluetteList) {
                         //bad
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.2f, 1.2f));
                             //good
@@ -418,7 +418,7 @@ public class Jigsaw21 extends BaseScreen {
                                 // All six toys are placed: the pieces and silhouettes hide and the
                                 // finished hero image is shown. update() starts spawning bubbles
                                 // from this point on.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(alpha(0f));
 
@@ -426,7 +426,7 @@ public class Jigsaw21 extends BaseScreen {
                                         toy.addAction(alpha(0f));
                                     }
 
-                                    for (Siluette siluette : forceList) {
+                                    for (Siluette siluette : siluetteList) {
                                         siluette.addAction(alpha(0f));
                                     }
 
@@ -434,7 +434,7 @@ public class Jigsaw21 extends BaseScreen {
                                             scaleTo(1f, 1f, 0.5f));
                                     hero.addAction(seq10);
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] framesname2 = new String[]{"0", "1", "2", "3",
@@ -476,7 +476,7 @@ public class Jigsaw21 extends BaseScreen {
                     // The toy was dropped on a silhouette that does not match, so it glides back
                     // to where it was grabbed and returns to its resting scale. A toy dropped over
                     // no silhouette stays where it was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         SequenceAction seq12 = sequence(
                                 moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f)
                         );
@@ -521,7 +521,7 @@ public class Jigsaw21 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -545,7 +545,7 @@ public class Jigsaw21 extends BaseScreen {
                 // A button's checked state flips on each click, so this only switches screens on
                 // clicks that leave the button checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw22(game));
                 }
             }
@@ -572,7 +572,7 @@ public class Jigsaw21 extends BaseScreen {
     public void update(float f) {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         // The timer runs from the screen's start, not from completion. A spawn keeps only the
@@ -580,7 +580,7 @@ public class Jigsaw21 extends BaseScreen {
         // 0.95 s, up to the 41 cap.
         spawnTimer += f;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
 
             hero2.addAction(alpha(0f));
 
@@ -623,10 +623,10 @@ public class Jigsaw21 extends BaseScreen {
             s.destroy();
         }
         toyList.clear();
-        for (Siluette f : forceList) {
+        for (Siluette f : siluetteList) {
             f.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect f : flaglist) {
             f.destroy();
         }

@@ -26,12 +26,12 @@ public class Jigsaw22 extends BaseScreen {
     private Texture backgroundTexture, backTexture, nextTexture;
     private TextureAtlas atlas, stars;
 
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     private Siluette siluette;
     private Array baloonlist;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private HeroActor background, comm;
     private HeroActor hero, hero2;
     private TextureRegion heroRegion;
@@ -45,7 +45,7 @@ public class Jigsaw22 extends BaseScreen {
      * This is the loop counter for building pieces. Listeners must not rely on it.
      */
     int index;
-    boolean overForce;
+    boolean overSiluette;
 
     private float spawnTimer, spawnInterval;
     float VOLUME = 1.0f;
@@ -57,7 +57,7 @@ public class Jigsaw22 extends BaseScreen {
 
     private Array<TextureRegion> framesArray;
     private OrthographicCamera camera;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     public Jigsaw22(GirlsJigsaw game) {
         super(game);
         this.game = game;
@@ -77,7 +77,7 @@ public class Jigsaw22 extends BaseScreen {
         Gdx.input.setCatchKey(Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
         baloonlist = new Array();
 
@@ -111,7 +111,7 @@ public class Jigsaw22 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] siluetteNameAll = { "a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < siluetteNameAll.length; i++) {
             siluette = new Siluette(siluetteNameAll[i]);
             siluetteRegion = atlas.findRegion(siluetteNameAll[i]);
@@ -130,24 +130,24 @@ public class Jigsaw22 extends BaseScreen {
             if (i == 3) siluette.setPosition(685, 344);
             if (i == 4) siluette.setPosition(589, 229);
             if (i == 5) siluette.setPosition( 552, 92);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        this.animalNameAll = new String[]{ "a11", "a12", "a13", "a14", "a15", "a16"};
+        this.pieceNames = new String[]{ "a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
         // index is a field, not a loop local, so after show() it stays at 6. The touch listeners
         // therefore never read it and work out which piece they hold by comparing toy against
         // toyList entries.
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
             // Each piece gets two actors from one region. close starts at the solved spot and
             // flies out to the start spot. toy is the draggable copy that appears at that start
             // spot. The close sequence lasts 0.8 + 0.8 + 0.1 + 0.2 = 1.9 s. toy turns visible
             // after 1.81 s, so the hand-over happens during close's final bounce.
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect close = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect close = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             close.setTexture(toyRegion);
             close.setSize(close.getWidth(), close.getHeight());
@@ -239,10 +239,10 @@ public class Jigsaw22 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (final Siluette target : forceList) {
+                    overSiluette = false;
+                    for (final Siluette target : siluetteList) {
                         if (toy.overlaps(target, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // A piece locks only onto the silhouette whose index equals its own.
@@ -259,7 +259,7 @@ public class Jigsaw22 extends BaseScreen {
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
                                 target.addPiece(toy);
                                 // flaglist counts correctly placed pieces. The puzzle is complete
-                                // when it holds as many entries as animalNameAll.
+                                // when it holds as many entries as pieceNames.
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();
@@ -293,13 +293,13 @@ public class Jigsaw22 extends BaseScreen {
 
                                 // When the last piece is placed, the pieces, silhouettes and hero2
                                 // fade out and hero becomes visible with a short pulse.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0.0f));
                                     for (HeroActor actor1 : toyList) actor1.addAction(Actions.alpha(0f));
-                                    for (Siluette siluette : forceList) siluette.addAction(Actions.alpha(0f));
+                                    for (Siluette siluette : siluetteList) siluette.addAction(Actions.alpha(0f));
                                     hero.addAction(Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                             Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] finalStarNameAll = new String[12];
@@ -329,7 +329,7 @@ public class Jigsaw22 extends BaseScreen {
                     // Only a drop on a wrong silhouette sends the piece back to where the drag
                     // began. A drop on empty space leaves it where it was released, clamped to the
                     // screen.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                     }
@@ -359,7 +359,7 @@ public class Jigsaw22 extends BaseScreen {
         back.setPosition(1100,630);
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -376,7 +376,7 @@ public class Jigsaw22 extends BaseScreen {
         next.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw23(game));
                 }}
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -396,7 +396,7 @@ public class Jigsaw22 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -404,7 +404,7 @@ public class Jigsaw22 extends BaseScreen {
 
         // Balloons appear only after every piece is placed. hero2's fade is reapplied on every
         // frame from then on.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0.0f));
 
             // Entries are only ever added to baloonlist, never removed, so this caps the total
@@ -443,9 +443,9 @@ public class Jigsaw22 extends BaseScreen {
         for(HeroCorrect object:toyList){
             object.destroy();}
         toyList.clear();
-        for(Siluette object:forceList){
+        for(Siluette object:siluetteList){
             object.destroy();}
-        forceList.clear();
+        siluetteList.clear();
         for(HeroCorrect object:flaglist){
             object.destroy();}
         flaglist.clear();

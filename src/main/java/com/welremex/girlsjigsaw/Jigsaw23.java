@@ -45,14 +45,14 @@ public class Jigsaw23 extends BaseScreen {
     private Array baloonlist;
     private Siluette siluette;
     private ArrayList<HeroCorrect> flaglist;
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private TextureRegion[] frames;
     private Animation animation;
 
     private Array<TextureRegion> framesArray;
 
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
 
     private Texture backgroundTexture;
@@ -60,9 +60,9 @@ public class Jigsaw23 extends BaseScreen {
      * Reset on every drop. It is true when the piece ended over any silhouette that is not its
      * own.
      */
-    boolean overForce;
+    boolean overSiluette;
 
-    private Sound ovazii;
+    private Sound ending;
     private Sound click;
     private Sound drop;
 
@@ -92,7 +92,7 @@ public class Jigsaw23 extends BaseScreen {
         // menu instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
 //фон
@@ -124,7 +124,7 @@ public class Jigsaw23 extends BaseScreen {
         // Silhouette i and piece i share the same name. These positions are repeated for the
         // picture copies and the star bursts, so all three sets must stay in step.
         String[] siluetteNames = {"a11", "a12","a13","a14","a15","a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(siluetteNames[i]);
             siluetteRegion = atlas.findRegion(siluetteNames[i]);
@@ -153,18 +153,18 @@ public class Jigsaw23 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(543,89);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
 
-        animalNameAll = new String[]{"a11", "a12","a13","a14","a15","a16"};
+        pieceNames = new String[]{"a11", "a12","a13","a14","a15","a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect hero3 = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect hero3 = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             hero3.setTexture(toyRegion);
             hero3.setSize(hero3.getWidth(), hero3.getHeight());
@@ -330,14 +330,14 @@ public class Jigsaw23 extends BaseScreen {
                 }
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    // Dropping on another piece's silhouette only marks overForce, which sends the
+                    overSiluette = false;
+                    // Dropping on another piece's silhouette only marks overSiluette, which sends the
                     // piece back. Dropping on its own silhouette snaps it and ends the handler. A
                     // drop over no silhouette leaves the piece where it was released, kept in
                     // bounds.
-                    for (Siluette force : forceList) {
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
                             if (toy.getPieceIndex() != force.getPieceIndex()) {
@@ -395,18 +395,18 @@ public class Jigsaw23 extends BaseScreen {
                                             Actions.scaleTo(1f, 1f, 0.2f))
                             );
                             // all pieces placed: show the finished picture
-                            if (flaglist.size() == animalNameAll.length) {
+                            if (flaglist.size() == pieceNames.length) {
                                 hero2.addAction(Actions.alpha(0f));
                                 for (HeroActor toyActor : toyList) {
                                     toyActor.addAction(Actions.alpha(0f));
                                 }
-                                for (Siluette force1 : forceList) {
+                                for (Siluette force1 : siluetteList) {
                                     force1.addAction(Actions.alpha(0f));
                                 }
                                 hero.addAction(
                                         Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                                 Actions.scaleTo(1f, 1f, 0.5f)));
-                                ovazii.play(VOLUME);
+                                ending.play(VOLUME);
                                 star = new AnimatedActor();
                                 String[] starNames2 = {"0", "1", "2", "3",
                                         "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -434,7 +434,7 @@ public class Jigsaw23 extends BaseScreen {
                         }
                     }
                     // Sent back to where it was when grabbed and shrunk to its resting scale.
-                    if(overForce) {
+                    if(overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(0.9f, 0.9f));
                     }
@@ -467,7 +467,7 @@ public class Jigsaw23 extends BaseScreen {
         back.setPosition(1100, 630);
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -486,7 +486,7 @@ public class Jigsaw23 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Leaves only while the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw24(game));
                 }
             }
@@ -511,7 +511,7 @@ public class Jigsaw23 extends BaseScreen {
 
     public void update (float deltaTime) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         // The timer runs from the moment the screen shows, not from completion. A spawn keeps only
@@ -519,7 +519,7 @@ public class Jigsaw23 extends BaseScreen {
         // 20 s leaves about 20 s on the timer, which releases one bubble before the 0.95 s cadence
         // resumes.
         spawnTimer += deltaTime;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
             // Popped bubbles leave the stage but stay in baloonlist, so this cap counts every
             // bubble ever spawned. At most 41 appear on this screen, and once the cap is reached
@@ -559,10 +559,10 @@ public class Jigsaw23 extends BaseScreen {
             toyActor.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList) {
+        for (Siluette force : siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flagHero : flaglist) {
             flagHero.destroy();
         }

@@ -34,10 +34,10 @@ public class Jigsaw24 extends BaseScreen {
     
     
     /**
-     * Draggable pieces, in animalNameAll order.
+     * Draggable pieces, in pieceNames order.
      */
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     
     /**
      * Pieces already snapped into place.
@@ -61,14 +61,14 @@ public class Jigsaw24 extends BaseScreen {
     private HeroActor background;
     private float spawnTimer;
     private float spawnInterval;
-    private String [] animalNameAll;
+    private String [] pieceNames;
     private OrthographicCamera camera;
     private ImageButton next;
-    private Sound ovazii;
+    private Sound ending;
     float VOLUME = 1.0f;
     private HeroActor comm;
 
-    boolean overForce;
+    boolean overSiluette;
   
     
     public Jigsaw24(GirlsJigsaw game) {
@@ -92,7 +92,7 @@ public class Jigsaw24 extends BaseScreen {
        
         //Load sounds
    		click = game.getAssetManager().get("sounds/hlop.ogg");
-   		ovazii = game.getAssetManager().get("sounds/ending.ogg");
+   		ending = game.getAssetManager().get("sounds/ending.ogg");
     	drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
 		
    		baloonlist = new Array<>();
@@ -126,7 +126,7 @@ public class Jigsaw24 extends BaseScreen {
         mainStage.addActor(hero);  
         
         String [] animalAll = { "a11", "a12", "a13", "a14", "a15", "a16"};
-		forceList = new ArrayList<Siluette>();
+		siluetteList = new ArrayList<Siluette>();
     	for (int i = 0; i < animalAll.length; i++) {
             this.siluette = new Siluette(animalAll[i]);
             siluetteRegion = atlas.findRegion(animalAll[i]);
@@ -146,22 +146,22 @@ public class Jigsaw24 extends BaseScreen {
             if (i == 4) {siluette.setPosition(428f, 105f);}
             if (i == 5) {siluette.setPosition(471f, 212f);}
     		
-    	forceList.add(siluette);
+    	siluetteList.add(siluette);
     	mainStage.addActor(siluette);
         }
     	
-		animalNameAll = new String[] { "a11", "a12", "a13", "a14", "a15", "a16"};
+		pieceNames = new String[] { "a11", "a12", "a13", "a14", "a15", "a16"};
 
 		
 		flaglist = new ArrayList<HeroCorrect>();
 		toyList = new ArrayList<HeroCorrect>();
 		
-		for (index = 0; index < animalNameAll.length; index++) {
+		for (index = 0; index < pieceNames.length; index++) {
             // Each name makes two actors. "color" is a copy that demonstrates the target; "toy" is
             // the piece the player drags.
-            HeroCorrect color = new HeroCorrect(animalNameAll[index]); 
-    		HeroCorrect toy = new HeroCorrect(animalNameAll[index]); 		
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            HeroCorrect color = new HeroCorrect(pieceNames[index]); 
+    		HeroCorrect toy = new HeroCorrect(pieceNames[index]); 		
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             toy.setTexture(toyRegion);
             toy.setSize(toy.getWidth(), toy.getHeight());
@@ -286,13 +286,13 @@ public class Jigsaw24 extends BaseScreen {
 				@Override
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					// Reset on every release, since the flag is shared by all pieces.
-					overForce = false;
+					overSiluette = false;
 
-					// A wrong silhouette only marks overForce and the search goes on. The first
+					// A wrong silhouette only marks overSiluette and the search goes on. The first
 					// overlapping silhouette with a matching index snaps the piece.
-					for (Siluette force: forceList) 
+					for (Siluette force: siluetteList) 
 					if (toy.overlaps(force, false)) { 
-						overForce = true;
+						overSiluette = true;
 						toy.toFront();
 						toy.addAction(Actions.scaleTo(1.1f,1.1f));
 						
@@ -323,7 +323,7 @@ public class Jigsaw24 extends BaseScreen {
 					
 							star.setAnimation(animation);	
 							// The star matches the piece by identity against toyList, whose order
-							// follows animalNameAll, so these coordinates must stay equal to the
+							// follows pieceNames, so these coordinates must stay equal to the
 							// slot table.
 							if (toy == toyList.get(0)) {star.setPosition(515f,241f);}
 				            if (toy == toyList.get(1)) {star.setPosition(521f, 394f);}
@@ -350,18 +350,18 @@ public class Jigsaw24 extends BaseScreen {
 				    		// Completion hides the outline picture, all pieces and all
 				    		// silhouettes, then reveals the finished picture with a pulse and a
 				    		// looping star.
-				    		if (flaglist.size() == animalNameAll.length) {
+				    		if (flaglist.size() == pieceNames.length) {
 				    			hero2.addAction(Actions.alpha(0f));
 									for (HeroActor child: toyList) {
 										child.addAction(Actions.alpha(0f)); 
 									}
-									for (Siluette force1: forceList) {
+									for (Siluette force1: siluetteList) {
 										force1.addAction(Actions.alpha(0f));
 									}
 									hero.addAction(Actions.sequence(Actions.alpha(1f),
 											Actions.scaleTo(1.05f,1.05f, 0.5f),
 											Actions.scaleTo(1f,1f, 0.5f)));
-									ovazii.play(VOLUME);	
+									ending.play(VOLUME);	
 									
 									star = new AnimatedActor();					
 									String [] starAll1 = { "0","1","2","3","4","5",
@@ -398,7 +398,7 @@ public class Jigsaw24 extends BaseScreen {
 
 					// Overlapping only wrong silhouettes sends the piece back to where it was
 					// grabbed. With no overlap at all, it stays where it was dropped.
-					if (overForce) {
+					if (overSiluette) {
 						toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
 						toy.addAction(Actions.scaleTo(1.1f,1.1f));
 					}
@@ -435,7 +435,7 @@ public class Jigsaw24 extends BaseScreen {
 		back.addListener(new InputListener() {
 	        @Override
 	        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-	        	ovazii.stop();
+	        	ending.stop();
           		// The interstitial is requested before the screen is replaced.
           		game.adsController.showInterstitial();
 	        	game.setScreen(new MainMenu(game));
@@ -460,7 +460,7 @@ public class Jigsaw24 extends BaseScreen {
 	    		// Switches screens only if the button reports checked at release.
 	    		if (next.isChecked() ) {
 	        		
-	        		ovazii.stop();
+	        		ending.stop();
 	          		game.adsController.showInterstitial();
 		        	game.setScreen(new Jigsaw25(game));		    		
 		    		}
@@ -486,7 +486,7 @@ public class Jigsaw24 extends BaseScreen {
     public void update(float delta) {
 		//Exit on back
 		if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-			ovazii.stop();
+			ending.stop();
 			game.setScreen(new MainMenu(game));
 		}
 
@@ -494,7 +494,7 @@ public class Jigsaw24 extends BaseScreen {
     	// backlog. A spawn keeps only the remainder below one interval, so a backlog of 10 s gives
     	// one bubble and the next come every 0.95 s.
     	spawnTimer += delta;
-		if (flaglist.size() == animalNameAll.length) {
+		if (flaglist.size() == pieceNames.length) {
 			hero2.addAction(Actions.alpha(0f));
 
     	// baloonlist is only ever added to, so this caps the total bubbles spawned on this screen
@@ -536,10 +536,10 @@ public class Jigsaw24 extends BaseScreen {
 			src.destroy();
 		}
 		toyList.clear();
-		for (Siluette src: forceList) {
+		for (Siluette src: siluetteList) {
 			src.destroy();
 		}
-		forceList.clear();
+		siluetteList.clear();
 		for (HeroCorrect flag: flaglist) {	
 			flag.destroy();
 		}

@@ -42,20 +42,20 @@ public class Jigsaw25 extends BaseScreen {
     private HeroActor background, hero, hero2, comm;
     private ImageButton back, next;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
 
     private OrthographicCamera camera;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     int index;
     float VOLUME = 1.0f;
-    boolean overForce;
+    boolean overSiluette;
     private Array baloonlist;
     private AnimatedActor star;
     private float spawnTimer;
     private float spawnInterval;
 
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     private Animation animation;
     private Array<TextureRegion> framesArray;
 
@@ -79,7 +79,7 @@ public class Jigsaw25 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -115,7 +115,7 @@ public class Jigsaw25 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] siluetteName = {"a11","a12","a13","a14","a15","a16"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(siluetteName[i]);
             siluetteRegion = atlas.findRegion(siluetteName[i]);
@@ -133,19 +133,19 @@ public class Jigsaw25 extends BaseScreen {
             if (i==3) siluette.setPosition(670,364);
             if (i==4) siluette.setPosition(638,230);
             if (i==5) siluette.setPosition(580,108);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[] {"a11","a12","a13","a14","a15","a16"};
+        pieceNames = new String[] {"a11","a12","a13","a14","a15","a16"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // toy1 only animates the piece from its place in the picture to the toy's start position, then fades out
-            final HeroCorrect toy1 = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect toy1 = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             toy1.setTexture(toyRegion);
             toy1.setSize(toy1.getWidth(),toy1.getHeight());
@@ -239,14 +239,14 @@ public class Jigsaw25 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // This is reset on every release. A drop that misses all silhouettes leaves
                     // the piece where it was let go.
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
                             // Pieces and silhouettes are built from the same six names in the same
-                            // order, so siluetteName and animalNameAll must stay in step.
+                            // order, so siluetteName and pieceNames must stay in step.
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // This lines up the piece's origin with the silhouette's origin,
                                 // which both sit at the centre after setOriginCenter. With the
@@ -295,16 +295,16 @@ public class Jigsaw25 extends BaseScreen {
                                 // flaglist only grows on a correct drop, and a placed piece is no
                                 // longer draggable. Its size therefore reaches six exactly once,
                                 // which triggers the finale only once.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0f));
                                     for (HeroActor actor : toyList) {
                                         actor.addAction(alpha(0f));
                                     }
-                                    for (Siluette siluette : forceList){
+                                    for (Siluette siluette : siluetteList){
                                         siluette.addAction(alpha(0f));
                                     }
                                     hero.addAction(sequence(alpha(1f),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] finalSeparated = {
@@ -331,7 +331,7 @@ public class Jigsaw25 extends BaseScreen {
                             }
                         }
                     }
-                    if (overForce) {
+                    if (overSiluette) {
                         // On a wrong silhouette, the piece goes back to where it was grabbed.
                         // Stage point minus local offset gives its x and y at touch down, e.g.
                         // (100,200) − (30,40) = (70,160).
@@ -366,7 +366,7 @@ public class Jigsaw25 extends BaseScreen {
         back.setPosition(1100,630);
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
             // touchDown must return true, otherwise touchUp is never delivered to this listener.
@@ -388,7 +388,7 @@ public class Jigsaw25 extends BaseScreen {
                 // Button toggles its checked state on each click, so this navigates only on clicks
                 // that leave it checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw26(game));
                 }
             }
@@ -410,7 +410,7 @@ public class Jigsaw25 extends BaseScreen {
     @Override
     public void update(float delta) {
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -418,7 +418,7 @@ public class Jigsaw25 extends BaseScreen {
 
         // Balloons and off-screen cleanup run only after all pieces are placed. spawnTimer has
         // been growing since show, so the first balloon appears on the next frame.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0f));
 
         // Popped balloons are removed from the stage but not from baloonlist, so at most 41 are
@@ -456,10 +456,10 @@ public class Jigsaw25 extends BaseScreen {
             frog.destroy();
         }
         toyList.clear();
-        for(Siluette force : forceList) {
+        for(Siluette force : siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for(HeroCorrect flag : flaglist) {
             flag.destroy();
         }

@@ -26,7 +26,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 
 public class Jigsaw26 extends BaseScreen {
 
-    private Sound ovazii;
+    private Sound ending;
     float VOLUME = 1f;
     private final GirlsJigsaw game;
     int index;
@@ -43,12 +43,12 @@ public class Jigsaw26 extends BaseScreen {
     private HeroActor hero2;
     private HeroActor comm;
     private OrthographicCamera camera;
-    boolean overForce;
-    private ArrayList<Siluette> forceList;
+    boolean overSiluette;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
     private Siluette siluette;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private float spawnTimer;
     private float spawnInterval;
     private Array baloonlist;
@@ -77,7 +77,7 @@ public class Jigsaw26 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -113,7 +113,7 @@ public class Jigsaw26 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] animalName = {"a11", "a12", "a13", "a14", "a15", "a16",};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int index = 0; index < animalName.length; index++) {
 
             siluette = new Siluette(animalName[index]);
@@ -134,12 +134,12 @@ public class Jigsaw26 extends BaseScreen {
             if (index == 3) siluette.setPosition(495, 105);
             if (index == 4) siluette.setPosition(630, 108);
             if (index == 5) siluette.setPosition(514, 310);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
 
         }
 
-        animalNameAll = new String[]{
+        pieceNames = new String[]{
                 "a11", "a12", "a13", "a14", "a15", "a16",
         };
 
@@ -148,12 +148,12 @@ public class Jigsaw26 extends BaseScreen {
 
         // This loop reuses the field index, which ends at 6; the listeners below never read index
         // and identify their toy by comparing it with toyList entries.
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
 
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // copy that flies from its place in the picture to the toy's starting spot
-            final HeroCorrect flyer = new HeroCorrect(animalNameAll[index]);
-            toyTexture = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect flyer = new HeroCorrect(pieceNames[index]);
+            toyTexture = atlas.findRegion(pieceNames[index]);
             toyTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             flyer.setTexture(toyTexture);
             flyer.setSize(flyer.getWidth(), flyer.getHeight());
@@ -253,13 +253,13 @@ public class Jigsaw26 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // overForce records whether the toy was dropped on any silhouette, matching or
+                    // overSiluette records whether the toy was dropped on any silhouette, matching or
                     // not.
-                    overForce = false;
-                    for (final Siluette siluette : forceList) {
+                    overSiluette = false;
+                    for (final Siluette siluette : siluetteList) {
 
                         if (toy.overlaps(siluette, false) == true) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.10f, 1.10f));
 
@@ -311,7 +311,7 @@ public class Jigsaw26 extends BaseScreen {
                                 // Completion is reached once all six toys are placed: the puzzle
                                 // pieces and hero2 fade out, and the finished picture, the ending
                                 // sound and a looping star take their place.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0f));
 
@@ -319,12 +319,12 @@ public class Jigsaw26 extends BaseScreen {
 
                                         placedToy.addAction(Actions.alpha(0f));
                                     }
-                                    for (Siluette shadow : forceList) {
+                                    for (Siluette shadow : siluetteList) {
 
                                         shadow.addAction(Actions.alpha(0f));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     String[] finalTexturename = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11",};
 
@@ -355,7 +355,7 @@ public class Jigsaw26 extends BaseScreen {
                     }
                     // Dropped on a wrong silhouette, the toy slides back to where it was picked
                     // up; dropped on open space, it stays where it was let go.
-                    if (overForce == true) {
+                    if (overSiluette == true) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1.00f, 1.00f));
                     }
@@ -384,7 +384,7 @@ public class Jigsaw26 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -406,7 +406,7 @@ public class Jigsaw26 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The screen only changes while the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw27(game));
                 }
             }
@@ -436,12 +436,12 @@ public class Jigsaw26 extends BaseScreen {
         // The Back key reaches this check because setCatchKey in show keeps the system from
         // handling it.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer += delta;
         // Balloons start only after completion; hero2 is hidden again each frame while this holds.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
             // baloonlist only grows, since popping a balloon removes it from the stage but not
             // from the list, so at most 41 balloons are spawned in all.
@@ -482,12 +482,12 @@ public class Jigsaw26 extends BaseScreen {
 
         }
         toyList.clear();
-        for (Siluette siluette : forceList) {
+        for (Siluette siluette : siluetteList) {
 
             siluette.destroy();
 
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect toy : flaglist) {
 
             toy.destroy();

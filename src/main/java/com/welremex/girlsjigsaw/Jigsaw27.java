@@ -32,16 +32,16 @@ public class Jigsaw27 extends BaseScreen {
     private TextureRegion siluetteRegion, heroRegion, hero2Region, toyRegion;
 
     private HeroActor hero, hero2;
-    private Sound ovazii, click, drop;
+    private Sound ending, click, drop;
     private Siluette siluetteforce;
     private Array baloonlist;
     private TextureAtlas atlas, stars;
-    private ArrayList<Siluette> forceList;
-    boolean overForce;
+    private ArrayList<Siluette> siluetteList;
+    boolean overSiluette;
     private ArrayList<HeroCorrect> toyList, flaglist;
     float VOLUME = 1.0f;
     int index;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private float spawnTimer, spawnInterval;
     private AnimatedActor star;
     private Animation animation;
@@ -69,7 +69,7 @@ public class Jigsaw27 extends BaseScreen {
       // to the main menu instead.
       Gdx.input.setCatchKey(Input.Keys.BACK, true);
       click = game.getAssetManager().get("sounds/hlop.ogg");
-      ovazii = game.getAssetManager().get("sounds/ending.ogg");
+      ending = game.getAssetManager().get("sounds/ending.ogg");
       drop = game.getAssetManager().get("sounds/balloon1.ogg");
       baloonlist = new Array<>();
       background = new HeroActor();
@@ -107,9 +107,9 @@ String[] force1 = {"a11",
                   "a15",
                   "a16"};
 // Список силуэтов, на которые кладутся детали
-forceList = new ArrayList<Siluette>();
+siluetteList = new ArrayList<Siluette>();
 
-// Slot index x must match the index in animalNameAll, and the six coordinates here are repeated
+// Slot index x must match the index in pieceNames, and the six coordinates here are repeated
 // for correctActor and the star. All three lists must be changed together.
 for (int x = 0; x < force1.length; x++) {
     // Создаем объект из своего класса
@@ -141,26 +141,26 @@ if (x == 4) {
     if (x == 5) {
     siluetteforce.setPosition(611, 106);
 }
-    forceList.add(siluetteforce);
+    siluetteList.add(siluetteforce);
     mainStage.addActor(siluetteforce);
 }
 
 // создаем 2 массива - массив правильных объектов животных и массив для хранения наших актеров-животных // 
-animalNameAll = new String[] {"a11", "a12", "a13", "a14", "a15", "a16"}; 
+pieceNames = new String[] {"a11", "a12", "a13", "a14", "a15", "a16"}; 
 flaglist = new ArrayList<HeroCorrect>();
 toyList = new ArrayList<HeroCorrect>();
 
-for (index = 0; index < animalNameAll.length ; index++) {
+for (index = 0; index < pieceNames.length ; index++) {
 
 // создаем 2 параллельных объекта - 
 // объект с правильными координатами для анимации анимации змыкания
 // и для перетаскивания объект с подвижными координатами //
-HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+HeroCorrect toy = new HeroCorrect(pieceNames[index]);
 // correctActor is a display copy that never takes input. It shows the piece in its slot, then
 // carries it to its start position, where toy takes over.
-HeroCorrect correctActor = new HeroCorrect(animalNameAll[index]);
+HeroCorrect correctActor = new HeroCorrect(pieceNames[index]);
 
-toyRegion = (TextureRegion) atlas.findRegion(animalNameAll[index]);
+toyRegion = (TextureRegion) atlas.findRegion(pieceNames[index]);
 toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); 
 correctActor.setTexture(toyRegion);
 correctActor.setSize(correctActor.getWidth(), correctActor.getHeight());
@@ -356,13 +356,13 @@ if (toy.getY() + toy.getHeight() > h) {
 
 //запускаем цикл для проверки пересечения актера-животного //
 //и объектов-одиночек перетаскивания//
-overForce = false;
+overSiluette = false;
 // The first silhouette with the matching index wins. Overlapping only other silhouettes sends the
 // piece back. Overlapping none leaves it where it was dropped, clamped to the screen.
-for (Siluette siluette : forceList) {
+for (Siluette siluette : siluetteList) {
     if (toy.overlaps(siluette, false)) {
         
-        overForce = true;
+        overSiluette = true;
         // значит если контур нашего животного пересек //
         // контур животного, с которым нужно подружить, то двигаемся дальше //
         toy.toFront();
@@ -439,17 +439,17 @@ if (toy == toyList.get(5)) {
                 Actions.scaleTo(1.0f, 1.0f, 0.2f)));
                 // All six pieces are placed: the pieces, silhouettes and hero2 fade out, and the
                 // complete picture pulses in with the ending sound.
-                if (flaglist.size() == animalNameAll.length) {
+                if (flaglist.size() == pieceNames.length) {
                     hero2.addAction(Actions.alpha(0));
                     for (HeroActor toys : toyList) {
                         toys.addAction(Actions.alpha(0));
                     }
-                    for (Siluette forces : forceList) {
+                    for (Siluette forces : siluetteList) {
                         forces.addAction(Actions.alpha(0));
                     }
 
                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f)));
-                    ovazii.play(VOLUME);
+                    ending.play(VOLUME);
                     star = new AnimatedActor();
         
                     String[] finalStarsMap = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -481,7 +481,7 @@ if (toy == toyList.get(5)) {
 }
 
 //если животное пересеклось с чужим силуэтом, его нужно вернуть обратно //
-if (overForce) {
+if (overSiluette) {
     // Dropped on a wrong silhouette: the piece animates back to where the drag started.
     toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
     toy.addAction(Actions.scaleTo(1.0f, 1.0f));
@@ -526,7 +526,7 @@ mainStage.addActor(comm);
     back.addListener(new InputListener() {  
 
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
             
         }
@@ -555,7 +555,7 @@ mainStage.addActor(comm);
         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Navigation happens only when the button reports checked.
         if (next.isChecked()) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new Jigsaw28(game));
         }
               
@@ -585,7 +585,7 @@ mainStage.addActor(comm);
     public void update(float delta) {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -595,7 +595,7 @@ mainStage.addActor(comm);
         spawnTimer += delta;
 
         // Bubbles spawn only after all pieces are placed.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
 // Проверяем количество актеров в списке шаров
@@ -648,10 +648,10 @@ for (Actor actor : mainStage.getActors()) {
         toy.destroy();
        }
        toyList.clear();
-       for( Siluette siluette : forceList) {
+       for( Siluette siluette : siluetteList) {
         siluette.destroy();
        }
-       forceList.clear();
+       siluetteList.clear();
        for( HeroCorrect toy : flaglist) {
         toy.destroy();
        }

@@ -46,19 +46,19 @@ public class Jigsaw28 extends BaseScreen {
     private Siluette siluette;
     private TextureRegion siluetteRegion;
 
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
 
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
 
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private TextureRegion toyRegion;
 
-    boolean overForce;
+    boolean overSiluette;
     private OrthographicCamera camera;
     private HeroActor comm;
     private Texture backgroundTexture;
@@ -103,7 +103,7 @@ public class Jigsaw28 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
 
@@ -138,10 +138,10 @@ public class Jigsaw28 extends BaseScreen {
         hero.addAction(alpha(0f));
         mainStage.addActor(hero);
 
-        // Drop targets. The name order must match animalNameAll, because a piece fits only where
+        // Drop targets. The name order must match pieceNames, because a piece fits only where
         // getPieceIndex equals getPieceIndex.
         String siluettes[]={"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(siluettes[i]);
             siluetteRegion = atlas.findRegion(siluettes[i]);
@@ -172,20 +172,20 @@ public class Jigsaw28 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(768f, 170f);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // correct is a demo copy that starts on the solved spot and slides out to where the
             // draggable toy will appear.
-            final HeroCorrect correct = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect correct = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -303,13 +303,13 @@ public class Jigsaw28 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    overForce = false;
+                    overSiluette = false;
                     // The first overlapping target decides the outcome; the loop returns as soon
                     // as a piece is placed.
-                    for (Siluette siluette : forceList)
+                    for (Siluette siluette : siluetteList)
 
                         if (toy.overlaps(siluette, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
 
@@ -366,16 +366,16 @@ public class Jigsaw28 extends BaseScreen {
                                 star.toFront();
                                 toy.addAction(sequence(scaleTo(1.1f, 1.1f, 0.2f), scaleTo(1f, 1f, 0.2f)));
                                 // All six pieces are placed.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0f));
                                     for (HeroActor actor : toyList) {
                                         actor.addAction(alpha(0f));
                                     }
-                                    for (Siluette Siluette : forceList)
+                                    for (Siluette Siluette : siluetteList)
                                         Siluette.addAction(alpha(0f));
 
                                     hero.addAction(sequence(alpha(1f), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String finalNames[]={"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
                                     frames = new TextureRegion[12];
@@ -407,7 +407,7 @@ public class Jigsaw28 extends BaseScreen {
                     // grabbed, since the stage point minus the local offset is roughly the actor's
                     // position at touchDown. A drop outside every target leaves the piece where it
                     // was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(scaleTo(0.8f, 0.8f));
                     }
@@ -437,7 +437,7 @@ public class Jigsaw28 extends BaseScreen {
         back.setPosition(1100.0f, 630.0f);
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
 
                 game.setScreen(new MainMenu(game));
             }
@@ -458,7 +458,7 @@ public class Jigsaw28 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Navigation happens only when the button reports itself as checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
 
                     game.setScreen(new Jigsaw29(game));
                 }
@@ -481,7 +481,7 @@ public class Jigsaw28 extends BaseScreen {
     public void update(float deltaTime) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
             {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
         }
@@ -489,7 +489,7 @@ public class Jigsaw28 extends BaseScreen {
         // spawn after completion drops the time built up by then.
         spawnTimer += deltaTime;
         // Balloons spawn only after every piece is placed.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0f));
             // baloonlist only grows, because popping removes a balloon from the stage and not from
             // the list. So at most 41 balloons ever spawn, and the off-screen sweep below also
@@ -530,10 +530,10 @@ public class Jigsaw28 extends BaseScreen {
             actor.destroy();
         }
         toyList.clear();
-        for (Siluette Siluette : forceList) {
+        for (Siluette Siluette : siluetteList) {
             Siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) {
             flag.destroy();
         }

@@ -24,11 +24,11 @@ public class Jigsaw29 extends BaseScreen {
 
         int index;
         //Флажки
-        private ArrayList<Siluette> forceList;
+        private ArrayList<Siluette> siluetteList;
         private Siluette siluette;
 
         //массив имён стикеров
-        private String animalNameAll[];
+        private String pieceNames[];
         // массив стикеров
         private ArrayList<HeroCorrect> toyList;
         // массив правильно помещённых стикеров
@@ -40,7 +40,7 @@ public class Jigsaw29 extends BaseScreen {
         private Sound click;
         private Sound drop;
 
-        boolean overForce;
+        boolean overSiluette;
 
         private HeroActor hero,hero2;
 
@@ -53,7 +53,7 @@ public class Jigsaw29 extends BaseScreen {
         private TextureRegion[] frames;
         private HeroActor background,comm;
         private Texture ba;
-        private Sound ovazii;
+        private Sound ending;
         private TextureAtlas atlas;
         private TextureRegion ca,ca2;
         private Array baloonlist;
@@ -87,7 +87,7 @@ public class Jigsaw29 extends BaseScreen {
                 // звук при правильном ответе
                 click = game.getAssetManager().get("sounds/hlop.ogg");
                 //музыка при победе
-                ovazii = game.getAssetManager().get("sounds/ending.ogg");
+                ending = game.getAssetManager().get("sounds/ending.ogg");
                 drop = game.getAssetManager().get("sounds/balloon1.ogg");
                 baloonlist = new Array<Actor>();
 
@@ -125,12 +125,12 @@ public class Jigsaw29 extends BaseScreen {
 
                 mainStage.addActor(hero);
 
-                // These names must stay in the same order as animalNameAll. The match at touchUp
+                // These names must stay in the same order as pieceNames. The match at touchUp
                 // compares toy.getPieceIndex() with force.getPieceIndex(), both built from these
                 // names. The six positions are repeated for toy2 and for the star.
                 String[] ss = {"a11", "a12", "a13", "a14", "a15", "a16" };
 
-                forceList = new ArrayList<Siluette>();
+                siluetteList = new ArrayList<Siluette>();
                 // создаём массив шильдиков
                 for(int i = 0; i < 6; i++) {
 
@@ -170,27 +170,27 @@ public class Jigsaw29 extends BaseScreen {
 
                     // заполняем массив
 
-                    forceList.add(siluette);
+                    siluetteList.add(siluette);
                     mainStage.addActor(siluette);
                 }
 
 
                 // массив имён стикеров
-                animalNameAll = new String[] {  "a11", "a12", "a13", "a14", "a15", "a16"  };
+                pieceNames = new String[] {  "a11", "a12", "a13", "a14", "a15", "a16"  };
                 // массив правильно помещённых стикеров
                 flaglist = new  ArrayList<HeroCorrect>();
                 // создаём массив стикеров
                 toyList = new ArrayList<HeroCorrect>();
-                for(index = 0; index < animalNameAll.length; index++) {
+                for(index = 0; index < pieceNames.length; index++) {
 
                     // toy is the draggable sticker and toy2 its hint copy. Both use the same
                     // region, so their sizes match.
-                    final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-                    final HeroCorrect toy2 = new HeroCorrect(animalNameAll[index]);
+                    final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+                    final HeroCorrect toy2 = new HeroCorrect(pieceNames[index]);
 
                     // загружаем назначения и текстуры стикеров
 
-                    name2 = atlas.findRegion(animalNameAll[index]);
+                    name2 = atlas.findRegion(pieceNames[index]);
                     name2.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                     toy2.setTexture(name2);
                     toy2.setSize(toy2.getWidth(), toy2.getHeight());
@@ -316,13 +316,13 @@ public class Jigsaw29 extends BaseScreen {
                         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                             // Reset on every drop. It stays false when the drop lands on no
                             // silhouette, and then the sticker stays where it was dropped.
-                            overForce = false;
-                            for(Siluette force: forceList){
-                                // Every silhouette is checked. A wrong one only sets overForce, so
+                            overSiluette = false;
+                            for(Siluette force: siluetteList){
+                                // Every silhouette is checked. A wrong one only sets overSiluette, so
                                 // a later matching silhouette still wins. A match returns early
                                 // and skips the bounce-back and clamping.
                                 if(toy.overlaps(force, false)){
-                                    overForce = true;
+                                    overSiluette = true;
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.0f, 1.0f));
 
@@ -380,17 +380,17 @@ public class Jigsaw29 extends BaseScreen {
                                         //эффект другой, анимации - короткий прыжок
                                         toy.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), Actions.scaleTo(1.0f, 1.0f, 0.2f)));
                                         //целое увеличение, пропадание перекрытий
-                                        if (flaglist.size() == animalNameAll.length ) {
+                                        if (flaglist.size() == pieceNames.length ) {
                                             hero2.addAction(Actions.alpha(0));
 
                                             for(HeroActor actor: toyList){
                                                 actor.addAction(Actions.alpha(0));
                                             }
-                                            for(Siluette other: forceList){
+                                            for(Siluette other: siluetteList){
                                                 other.addAction(Actions.alpha(0));
                                             }
                                             hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f)));
-                                            ovazii.play(VOLUME);
+                                            ending.play(VOLUME);
 
                                             star = new AnimatedActor();
                                             // расставляем в массиве
@@ -425,7 +425,7 @@ public class Jigsaw29 extends BaseScreen {
                                     }
                                 }
                             }
-                            if(overForce){
+                            if(overSiluette){
                                 // Overlapped only a wrong silhouette, so the sticker returns to
                                 // its pick-up point at tray size.
                                 toy.addAction(Actions.moveTo(toy.originalX  - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -462,7 +462,7 @@ public class Jigsaw29 extends BaseScreen {
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // The ending music is stopped so it does not carry into the next screen.
-                        ovazii.stop();
+                        ending.stop();
                         game.setScreen(new MainMenu(game) );
 
                     }
@@ -488,7 +488,7 @@ public class Jigsaw29 extends BaseScreen {
                         // The screen changes only while the button is in its checked state, which
                         // Button toggles on each click.
                         if(next.isChecked()){
-                        ovazii.stop();
+                        ending.stop();
                             game.setScreen(new Jigsaw30(game) );
                         }
                     }
@@ -515,12 +515,12 @@ public class Jigsaw29 extends BaseScreen {
             public void update(float delta) {
                 if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new MainMenu(game) );
                 }
                 spawnTimer += delta;
                 // Runs every frame after the win, so hero2 is hidden again each frame.
-                if (flaglist.size() == animalNameAll.length ) {
+                if (flaglist.size() == pieceNames.length ) {
                     hero2.addAction(Actions.alpha(0));
                     // The balloon list is never shrunk (a popped balloon only leaves the stage),
                     // so at most 41 balloons are ever spawned, and the off-screen sweep below also
@@ -565,10 +565,10 @@ public class Jigsaw29 extends BaseScreen {
                     toy.destroy();
                 }
                 toyList.clear();
-                for(Siluette force : forceList){
+                for(Siluette force : siluetteList){
                     force.destroy();
                 }
-                forceList.clear();
+                siluetteList.clear();
                 for(HeroCorrect flag : flaglist){
                     flag.destroy();
                 }

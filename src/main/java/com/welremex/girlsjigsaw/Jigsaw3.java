@@ -30,7 +30,7 @@ public class Jigsaw3 extends BaseScreen {
     /**
      * Set in touchUp: true when the released piece overlapped any silhouette.
      */
-    boolean overForce;
+    boolean overSiluette;
 
     private TextureRegion toyRegion;
     private TextureRegion hero2Region;
@@ -42,7 +42,7 @@ public class Jigsaw3 extends BaseScreen {
     private HeroActor hero;
     private HeroActor hero2;
     private HeroActor comm;
-    private Sound ovazii;
+    private Sound ending;
     private TextureAtlas atlas;
     private TextureAtlas stars;
     private Animation animation;
@@ -55,12 +55,12 @@ public class Jigsaw3 extends BaseScreen {
     private Sound drop;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     int index;
     private float spawnInterval;
     private float spawnTimer;
     private Array baloonlist;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private final GirlsJigsaw game;
     private Texture nextTexture;
     private Texture backTexture;
@@ -86,7 +86,7 @@ public class Jigsaw3 extends BaseScreen {
         // The Android back key is caught so it does not leave the app; update handles it instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click= (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii= (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending= (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop= (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
 
@@ -127,7 +127,7 @@ public class Jigsaw3 extends BaseScreen {
 
 
         String[] forcejigsaw = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < forcejigsaw.length; i++) {
             siluette = new Siluette(forcejigsaw[i]);
             siluetteRegion = atlas.findRegion(forcejigsaw[i]);
@@ -164,7 +164,7 @@ public class Jigsaw3 extends BaseScreen {
                 siluette.setPosition(569, 108);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
@@ -172,17 +172,17 @@ public class Jigsaw3 extends BaseScreen {
         // These are the same names in the same order as forcejigsaw. A piece counts as correct
         // over a silhouette when getPieceIndex equals getPieceIndex; both objects are built from
         // these names.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         HeroCorrect animalList;
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         index = 0;
-        while (index < animalNameAll.length) {
-            animalList = new HeroCorrect(animalNameAll[index]);
+        while (index < pieceNames.length) {
+            animalList = new HeroCorrect(pieceNames[index]);
             // Declared final so the listener below can refer to it, which binds each listener to
             // its own piece.
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             animalList.setTexture(toyRegion);
             animalList.setSize(animalList.getWidth(), animalList.getHeight());
@@ -361,13 +361,13 @@ public class Jigsaw3 extends BaseScreen {
                 }
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    // overForce becomes true if the piece overlaps any silhouette, right or wrong.
+                    overSiluette = false;
+                    // overSiluette becomes true if the piece overlaps any silhouette, right or wrong.
                     // The first overlapping silhouette with a matching index ends the handler
                     // through the return below.
-                    for (Siluette force : forceList) {
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -400,7 +400,7 @@ public class Jigsaw3 extends BaseScreen {
 
 
                                 // Pieces are compared by identity against toyList, whose order
-                                // matches animalNameAll.
+                                // matches pieceNames.
                                 if (toy == toyList.get(0)) {
                                     star.setPosition(576, 382);
                                 }
@@ -439,7 +439,7 @@ public class Jigsaw3 extends BaseScreen {
                                 // All six pieces are placed: this hides the outline picture, the
                                 // pieces and the silhouettes, and reveals the full picture with a
                                 // short pulse.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0));
                                     // The loop variable named hero shadows the field only inside
                                     // this loop. The statement after the loop works on the field,
@@ -447,12 +447,12 @@ public class Jigsaw3 extends BaseScreen {
                                     for(HeroCorrect hero:toyList){
                                         hero.addAction(Actions.alpha(0));
                                     }
-                                    for(Siluette siluette:forceList){
+                                    for(Siluette siluette:siluetteList){
                                         siluette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f,0.5f),Actions.scaleTo(1, 1,0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String loopFramesName[]=new String[]{"0","1","2","3","4","5","6","7","8","9","10","11"};
                                     frames= new TextureRegion[12];
@@ -487,7 +487,7 @@ public class Jigsaw3 extends BaseScreen {
 
                     }
 
-                    if (overForce) {
+                    if (overSiluette) {
                         // originalX minus offsetX is where the piece's lower-left corner was at
                         // touch-down. Only a release over a wrong silhouette sends it back; a
                         // release over empty space leaves it where it was dropped.
@@ -537,7 +537,7 @@ public class Jigsaw3 extends BaseScreen {
         back.addListener(new InputListener(){
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
             @Override
@@ -558,7 +558,7 @@ public class Jigsaw3 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Moves on only while the button reports itself checked.
                 if (next.isChecked()){
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw4(game));
                 }
             }
@@ -588,7 +588,7 @@ public class Jigsaw3 extends BaseScreen {
 
         // Handles the caught back key the same way as the back button.
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK)){
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
 
         }
@@ -596,7 +596,7 @@ public class Jigsaw3 extends BaseScreen {
         // one interval. If the puzzle takes 19 s, the intervals built up give one balloon at
         // completion, and the next follow every 0.95 s.
         spawnTimer+=delta;
-        if(flaglist.size()==animalNameAll.length) {
+        if(flaglist.size()==pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
             // The cap counts every balloon ever spawned, because popped balloons leave the stage
             // but stay in baloonlist. At most 41 appear in all.
@@ -635,10 +635,10 @@ public class Jigsaw3 extends BaseScreen {
            toy.destroy();
        }
        toyList.clear();
-       for (Siluette force:forceList){
+       for (Siluette force:siluetteList){
            force.destroy();
        }
-       forceList.clear();
+       siluetteList.clear();
        for (HeroCorrect flag:flaglist){
            flag.destroy();
        }

@@ -39,7 +39,7 @@ public class Jigsaw30 extends BaseScreen {
 
     private OrthographicCamera camera;
 
-    private Sound ovazii;
+    private Sound ending;
     private AnimatedActor star;
     private TextureAtlas stars;
     private Animation animation;
@@ -60,18 +60,18 @@ public class Jigsaw30 extends BaseScreen {
     private float spawnTimer, spawnInterval;
 
     private ArrayList<HeroCorrect> flaglist, toyList;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     int toyIndex;
 
     private HeroActor comm;
 
     private TextureRegion toyRegion;
 
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private Siluette siluette;
     private TextureRegion siluetteRegion;
 
-    boolean overForce;
+    boolean overSiluette;
     float VOLUME=1;
 
     public Jigsaw30(GirlsJigsaw game) {
@@ -95,7 +95,7 @@ public class Jigsaw30 extends BaseScreen {
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
 
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist=new Array();
@@ -135,7 +135,7 @@ public class Jigsaw30 extends BaseScreen {
 
 
         String[] animalSiluetteAll = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
 
         for (int en = 0; en < 6; en++) {
 
@@ -170,24 +170,24 @@ public class Jigsaw30 extends BaseScreen {
             if (en == 5) {
                 siluette.setPosition(532, 121);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         // Same order as the silhouette names, so index n of the toys and of the silhouettes refers
         // to the same region.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
 
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
-        for (toyIndex = 0; toyIndex < animalNameAll.length; toyIndex++) {
+        for (toyIndex = 0; toyIndex < pieceNames.length; toyIndex++) {
 
             // Each name yields two actors from the same region: toy is the draggable piece, and
             // correct is a copy used only for the opening hint animation.
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[toyIndex]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[toyIndex]);
 
-            HeroCorrect correct = new HeroCorrect(animalNameAll[toyIndex]);
-            toyRegion = atlas.findRegion(animalNameAll[toyIndex]);
+            HeroCorrect correct = new HeroCorrect(pieceNames[toyIndex]);
+            toyRegion = atlas.findRegion(pieceNames[toyIndex]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -315,10 +315,10 @@ public class Jigsaw30 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce=false;
-                    for (Siluette f : forceList) {
+                    overSiluette=false;
+                    for (Siluette f : siluetteList) {
                         if (toy.overlaps(f, false)) {
-                            overForce=true;
+                            overSiluette=true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // Overlapping a silhouette is not enough; the piece only snaps when
@@ -384,17 +384,17 @@ public class Jigsaw30 extends BaseScreen {
                                 toy.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
                                 // Each correct drop adds one piece, so reaching the name count
                                 // means all six are placed.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0f));
                                     for (HeroActor toy : toyList) {
                                         toy.addAction(Actions.alpha(0f));
                                     }
-                                    for (Siluette froce : forceList) {
+                                    for (Siluette froce : siluetteList) {
                                         froce.addAction(Actions.alpha(0f));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1f),
                                             Actions.scaleTo(1.05f, 1.05f,0.5f), Actions.scaleTo(1f, 1f,0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     int vr = 0;
@@ -424,7 +424,7 @@ public class Jigsaw30 extends BaseScreen {
                     }
                     // Only a drop onto a wrong silhouette sends the piece back. Dropped on empty
                     // space, it stays where it was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         // Resets any drag enlargement as the piece slides back over 0.2 s.
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1f, 1f));
@@ -457,7 +457,7 @@ public class Jigsaw30 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
             }
@@ -482,7 +482,7 @@ public class Jigsaw30 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Moves to the next screen only while the button reports checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw31(game));
                 }
@@ -510,12 +510,12 @@ public class Jigsaw30 extends BaseScreen {
     public void update(float delta) {
         // The back key stops the ending sound and returns to the main menu.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
 
             // baloonlist is never shrunk, so it counts every bubble spawned. At most 41 appear,
@@ -556,10 +556,10 @@ public class Jigsaw30 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette froce : forceList) {
+        for (Siluette froce : siluetteList) {
             froce.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect toy : flaglist) {
             toy.destroy();
         }

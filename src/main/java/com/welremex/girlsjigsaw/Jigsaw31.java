@@ -35,13 +35,13 @@ public class Jigsaw31 extends BaseScreen {
     private OrthographicCamera camera;
     private TextureAtlas atlas,stars;
     private TextureRegion heroRegion,hero2Region,toyRegion,siluetteRegion;
-    private Sound click,ovazii,drop;
+    private Sound click,ending,drop;
     private Array baloonlist;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
-    private String[] animalNameAll;
-    boolean overForce;
+    private String[] pieceNames;
+    boolean overSiluette;
     int index;
     private float spawnTimer, spawnInterval;
     private Animation animation;
@@ -67,7 +67,7 @@ public class Jigsaw31 extends BaseScreen {
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array<>();
 
@@ -102,7 +102,7 @@ public class Jigsaw31 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] siluetteNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(siluetteNames[i]);
             siluetteRegion = atlas.findRegion(siluetteNames[i]);
@@ -121,20 +121,20 @@ public class Jigsaw31 extends BaseScreen {
             if(i==3) siluette.setPosition(686,319);
             if(i==4) siluette.setPosition(664,140);
             if(i==5) siluette.setPosition(361,141);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
 
         //board
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
          index = 0;
-        while (index < animalNameAll.length) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect target = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        while (index < pieceNames.length) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect target = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             target.setTexture(toyRegion);
             target.setSize(target.getWidth(), target.getHeight());
@@ -221,23 +221,23 @@ public class Jigsaw31 extends BaseScreen {
                 // silhouette sends the toy back to where it was picked up.
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (int i = 0; i < forceList.size(); i++) {
-                        if (toy.overlaps(forceList.get(i), false)) {
-                            overForce = true;
+                    overSiluette = false;
+                    for (int i = 0; i < siluetteList.size(); i++) {
+                        if (toy.overlaps(siluetteList.get(i), false)) {
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.0f, 1.0f));
-                            if (toy.getPieceIndex() == forceList.get(i).getPieceIndex()) {
+                            if (toy.getPieceIndex() == siluetteList.get(i).getPieceIndex()) {
                                 //set at the target
-                                float tempX = forceList.get(i).getOriginX() - toy.getOriginX() + forceList.get(i).getX();
-                                float tempY = forceList.get(i).getOriginY() - toy.getOriginY() + forceList.get(i).getY();
+                                float tempX = siluetteList.get(i).getOriginX() - toy.getOriginX() + siluetteList.get(i).getX();
+                                float tempY = siluetteList.get(i).getOriginY() - toy.getOriginY() + siluetteList.get(i).getY();
                                 // Once dragable is false, touchDown returns false, so a placed toy
                                 // cannot be picked again and is added to flaglist only once. The
                                 // win check below relies on that.
                                 toy.dragable = false;
                                 click.play(1.0f);
                                 toy.addAction(moveTo(tempX, tempY, 0.2f));
-                                forceList.get(i).addPiece(toy);
+                                siluetteList.get(i).addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();
@@ -268,17 +268,17 @@ public class Jigsaw31 extends BaseScreen {
                                 // All six pieces are placed. Hide the puzzle, show the finished
                                 // picture and start the looping celebration star. The bubble
                                 // spawning in update is keyed to the same condition.
-                                if(flaglist.size()==animalNameAll.length){
+                                if(flaglist.size()==pieceNames.length){
                                     hero2.addAction(Actions.alpha(0));
                                     for(HeroCorrect item:toyList){
                                         item.addAction(Actions.alpha(0));
                                     }
-                                    for(Siluette item:forceList){
+                                    for(Siluette item:siluetteList){
                                         item.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     final String[] finalStarpack = {"0","1","2","3","4","5","6","7","8","9","10","11"};
@@ -306,10 +306,10 @@ public class Jigsaw31 extends BaseScreen {
 
                         }
                     }
-                    // overForce is true only when the toy was dropped on a wrong silhouette. A
+                    // overSiluette is true only when the toy was dropped on a wrong silhouette. A
                     // drop on empty space leaves the toy where it was released, clamped to the
                     // play area.
-                    if (overForce) {
+                    if (overSiluette) {
                         // originalX/Y is the stage point touched and offsetX/Y the local grab
                         // point, so subtracting returns the toy to its position at touchDown.
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -342,7 +342,7 @@ public class Jigsaw31 extends BaseScreen {
         back.addListener(new InputListener(){
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -364,7 +364,7 @@ public class Jigsaw31 extends BaseScreen {
                 // Navigation happens only while the button reports checked. ImageButton toggles
                 // that state on each click.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw32(game));
                 }
             }
@@ -385,11 +385,11 @@ public class Jigsaw31 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer += delta;
-        if(flaglist.size()==animalNameAll.length) {
+        if(flaglist.size()==pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
             // baloonlist entries are never removed when a bubble is popped, so at most 41 bubbles
             // are ever spawned. After that both spawning and the off-screen cleanup stop.
@@ -426,8 +426,8 @@ public class Jigsaw31 extends BaseScreen {
         back.remove();
         for(HeroCorrect item:toyList) {item.destroy();}
         toyList.clear();
-        for(Siluette item: forceList) { item.destroy();}
-        forceList.clear();
+        for(Siluette item: siluetteList) { item.destroy();}
+        siluetteList.clear();
         for(HeroCorrect item: flaglist) { item.destroy();}
         flaglist.clear();
 

@@ -32,18 +32,18 @@ public class Jigsaw32 extends BaseScreen {
     private Texture backgroundTexture;
     private TextureAtlas atlas, stars;
     private TextureRegion siluetteRegion, toyRegion, heroRegion, hero2Region;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private ArrayList<HeroCorrect> toyList;
     int index;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
     private AnimatedActor star;
     private Animation animation;
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
     float VOLUME=1f;
-    private Sound click, ovazii, drop;
-    boolean overForce;
+    private Sound click, ending, drop;
+    boolean overSiluette;
     private Array baloonlist;
     private float spawnTimer;
     private float spawnInterval;
@@ -70,7 +70,7 @@ public class Jigsaw32 extends BaseScreen {
         // into a return to MainMenu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click= game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii= game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending= game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop= game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
         baloonlist=new Array();
         background = new HeroActor();
@@ -107,7 +107,7 @@ public class Jigsaw32 extends BaseScreen {
         // Array order sets each piece's index. Silhouette i, toyReal i and the star for piece i
         // must share one position, e.g. index 0 is at (534, 197).
         String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(siluetteNames[i]);
             siluetteRegion = atlas.findRegion(siluetteNames[i]);
@@ -136,22 +136,22 @@ public class Jigsaw32 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(639, 101);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         // The same names in the same order as siluetteNames, so a piece and its silhouette get the
         // same index.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
 
-            HeroCorrect toyReal = new HeroCorrect(animalNameAll[index]);
+            HeroCorrect toyReal = new HeroCorrect(pieceNames[index]);
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toyReal.setTexture(toyRegion);
             toyReal.setSize(toyReal.getWidth(), toyReal.getHeight());
@@ -262,10 +262,10 @@ public class Jigsaw32 extends BaseScreen {
                                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                                     // Reset on every drop. It only becomes true when the piece
                                     // overlaps at least one silhouette.
-                                    overForce = false;
-                                    for (Siluette force : forceList) {
+                                    overSiluette = false;
+                                    for (Siluette force : siluetteList) {
                                         if (toy.overlaps(force, false)) {
-                                            overForce = true;
+                                            overSiluette = true;
                                             toy.toFront();
                                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
@@ -335,7 +335,7 @@ public class Jigsaw32 extends BaseScreen {
                                                 // flaglist holds one entry per placed piece, so
                                                 // reaching the name count means the puzzle is
                                                 // complete.
-                                                if (flaglist.size() ==  animalNameAll.length) {
+                                                if (flaglist.size() ==  pieceNames.length) {
 
                                                     hero2.addAction(Actions.alpha(0f));
 
@@ -346,12 +346,12 @@ public class Jigsaw32 extends BaseScreen {
                                                         toy.addAction(Actions.alpha(0f));
                                                     }
 
-                                                    for (Siluette toy_force: forceList) {
+                                                    for (Siluette toy_force: siluetteList) {
                                                         toy_force.addAction(Actions.alpha(0f));
                                                     }
 
                                                     hero.addAction(Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                                    ovazii.play(VOLUME);
+                                                    ending.play(VOLUME);
 
                                                     star = new AnimatedActor();
                                                     frameNames = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};  // имена на атласе
@@ -389,7 +389,7 @@ public class Jigsaw32 extends BaseScreen {
                                     // originalX - offsetX is the piece's stage position when it
                                     // was grabbed. A drop on empty space leaves the piece where it
                                     // is.
-                                    if (overForce) {
+                                    if (overSiluette) {
                                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                                         toy.addAction(Actions.scaleTo(1f, 1f));
                                     }
@@ -423,7 +423,7 @@ public class Jigsaw32 extends BaseScreen {
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button)
             {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) //касание
@@ -444,7 +444,7 @@ public class Jigsaw32 extends BaseScreen {
                 // Switching screens depends on the button's checked state, which the ImageButton
                 // changes itself when clicked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw33(game));
                 }
             }
@@ -469,7 +469,7 @@ public class Jigsaw32 extends BaseScreen {
 
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK))
         {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -478,7 +478,7 @@ public class Jigsaw32 extends BaseScreen {
         spawnTimer += delta;
 
         // Runs every frame after completion, so hero2 is faded out again each frame.
-        if (flaglist.size() == animalNameAll.length){
+        if (flaglist.size() == pieceNames.length){
             hero2.addAction(Actions.alpha(0));
             // baloonlist only grows, because popping a balloon removes it from the stage but not
             // from the list. At most 41 balloons ever appear.
@@ -520,10 +520,10 @@ public class Jigsaw32 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force: forceList) {
+        for (Siluette force: siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (HeroCorrect flag: flaglist) {
             flag.destroy();

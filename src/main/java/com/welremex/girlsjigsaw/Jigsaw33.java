@@ -44,16 +44,16 @@ public class Jigsaw33 extends BaseScreen {
     private Siluette siluette;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private float spawnTimer;
     private float spawnInterval;
     private Array baloonlist;
     private OrthographicCamera camera;
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
-    boolean overForce;
-    private ArrayList<Siluette> forceList;
+    boolean overSiluette;
+    private ArrayList<Siluette> siluetteList;
     private TextureAtlas atlas;
     private TextureAtlas stars;
     private TextureRegion heroRegion;
@@ -90,7 +90,7 @@ public class Jigsaw33 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -128,7 +128,7 @@ public class Jigsaw33 extends BaseScreen {
 
         String[] animalNameSil = {"a11", "a12", "a13", "a14", "a15", "a16"};
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
 
         // Slot positions are keyed by index and must match the correctToy start positions and
         // first moveTo targets below. Otherwise the demo piece would not start from its
@@ -166,13 +166,13 @@ public class Jigsaw33 extends BaseScreen {
             }
 
             Siluette forceSiluette = siluette;
-            forceList.add(forceSiluette);
+            siluetteList.add(forceSiluette);
             mainStage.addActor(siluette);
 
         }
 
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
@@ -180,11 +180,11 @@ public class Jigsaw33 extends BaseScreen {
         index = 0;
         // Each name yields two actors sharing one region. correctToy is the demo copy that leaves
         // the slot. toy is the draggable copy that takes over at the demo's end spot.
-        while (index < animalNameAll.length) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect correctToy = new HeroCorrect(animalNameAll[index]);
+        while (index < pieceNames.length) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect correctToy = new HeroCorrect(pieceNames[index]);
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correctToy.setTexture(toyRegion);
             correctToy.setSize(correctToy.getWidth(), correctToy.getHeight());
@@ -322,14 +322,14 @@ public class Jigsaw33 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // Records whether the drop overlapped any silhouette. This decides between
                     // snapping back and staying put.
-                    overForce = false;
+                    overSiluette = false;
 
-                    for (final Siluette siluette : forceList) {
+                    for (final Siluette siluette : siluetteList) {
 
                         // The loop keeps going after a wrong overlap, so a piece touching both a
                         // wrong and its own silhouette still counts as a match.
                         if (toy.overlaps(siluette, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
 
@@ -395,18 +395,18 @@ public class Jigsaw33 extends BaseScreen {
 
                                 // The last correct drop makes the list reach the name count.
                                 // Everything below runs once, on that drop.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     //Poxvala
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor actor : toyList) {
                                         actor.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette forceSiluette : forceList) {
+                                    for (Siluette forceSiluette : siluetteList) {
                                         forceSiluette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1, 1, 0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] starF = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -439,7 +439,7 @@ public class Jigsaw33 extends BaseScreen {
                     }
 
                     // если не угадал
-                    if (overForce) {
+                    if (overSiluette) {
                         // A wrong drop returns the piece to its touch-down spot at the tray scale.
                         // A drop over no silhouette leaves it where it landed, only clamped.
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -476,7 +476,7 @@ public class Jigsaw33 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
 
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -501,7 +501,7 @@ public class Jigsaw33 extends BaseScreen {
 
                 // A tap starts a new screen only while the button is in checked state.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw34(game));
 
                 }
@@ -529,13 +529,13 @@ public class Jigsaw33 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer += delta;
 
-        if (flaglist.size() == (animalNameAll.length)) {
+        if (flaglist.size() == (pieceNames.length)) {
             hero2.addAction(Actions.alpha(0));
 
             // The count includes bubbles already popped, because popping only removes them from
@@ -580,10 +580,10 @@ public class Jigsaw33 extends BaseScreen {
             heroToy.destroy();
         }
         toyList.clear();
-        for (Siluette forceToy : forceList) {
+        for (Siluette forceToy : siluetteList) {
             forceToy.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flagToy : flaglist) {
             flagToy.destroy();
         }

@@ -43,21 +43,21 @@ public class Jigsaw34 extends BaseScreen {
     private TextureRegion siluetteRegion;
     private TextureRegion toyRegion;
     int index;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private HeroActor comm;
     private TextureAtlas atlas;
     private TextureAtlas stars;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private AnimatedActor star;
     private TextureRegion[] frames;
     private Animation animation;
     private Array<TextureRegion> framesArray;
     private OrthographicCamera camera;
     private Sound click;
-    boolean overForce;
-    private Sound ovazii;
+    boolean overSiluette;
+    private Sound ending;
     private Array baloonlist;
     private float spawnInterval;
     private float spawnTimer;
@@ -82,7 +82,7 @@ public class Jigsaw34 extends BaseScreen {
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -114,7 +114,7 @@ public class Jigsaw34 extends BaseScreen {
         hero.addAction(alpha(0));
         mainStage.addActor(hero);
         String[] siluetteArray = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList();
+        siluetteList = new ArrayList();
 
 
         for (int i = 0; i < siluetteArray.length; i++) {
@@ -149,21 +149,21 @@ public class Jigsaw34 extends BaseScreen {
                 siluette.setPosition(588, 73);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
 //2 пачки
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         // correct is the assembled copy that plays the opening animation; toy is the draggable
         // piece. Both are built from the same name and region.
         HeroCorrect correct;
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            correct = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            correct = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -296,13 +296,13 @@ public class Jigsaw34 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
 
                         // Every silhouette is tested. Overlapping a wrong one only marks
-                        // overForce, and the loop goes on looking for the matching one.
+                        // overSiluette, and the loop goes on looking for the matching one.
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.1f, 1.1f));
 
@@ -366,18 +366,18 @@ public class Jigsaw34 extends BaseScreen {
                                 toy.addAction(sequence(scaleTo(1.2f, 1.2f, 0.2f), scaleTo(1, 1, 0.2f)));
                                 // Completion is reached once every piece is placed: the hero is
                                 // revealed and the pieces and silhouettes are hidden.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0));
                                     for (HeroActor actor : toyList) {
                                         actor.addAction(alpha(0));
                                     }
 
-                                    for (Siluette actor : forceList) {
+                                    for (Siluette actor : siluetteList) {
                                         actor.addAction(alpha(0));
                                     }
 
                                     hero.addAction(sequence(alpha(1), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1, 1, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     // star
                                     star = new AnimatedActor();
                                     String[] namesfor = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -409,7 +409,7 @@ public class Jigsaw34 extends BaseScreen {
                     // The toy is sent back only when it was released over some silhouette and none
                     // of them accepted it. A toy dropped on open space stays where it was
                     // released.
-                    if (overForce) {
+                    if (overSiluette) {
                         // originalX/Y are the stage coordinates of the touch and offsetX/Y the
                         // grip inside the actor, so the difference is the actor's position when
                         // the drag began.
@@ -452,7 +452,7 @@ public class Jigsaw34 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -475,7 +475,7 @@ public class Jigsaw34 extends BaseScreen {
                 // Leaves only while the button is in checked state. Button toggles that state on
                 // each click.
                 if(next.isChecked()){
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw35(game));
                 }
             }
@@ -500,12 +500,12 @@ public class Jigsaw34 extends BaseScreen {
         // first.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK))
         {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
 
         }
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0));
             // baloonlist is only ever added to, never shrunk, so this caps total spawns at 41 for
             // the screen, about 41 × 0.95 ≈ 39 s of spawning. After that, the off-screen cleanup
@@ -555,10 +555,10 @@ public class Jigsaw34 extends BaseScreen {
             correct.destroy();
         }
         toyList.clear();
-        for (Siluette siluette : forceList) {
+        for (Siluette siluette : siluetteList) {
             siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect correct : flaglist) {
             correct.destroy();
         }

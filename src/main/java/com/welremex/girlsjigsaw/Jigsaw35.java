@@ -43,21 +43,21 @@ public class Jigsaw35 extends BaseScreen {
     private HeroActor hero2;
     private TextureRegion hero2Region;
     private TextureRegion heroRegion;
-    boolean overForce;
+    boolean overSiluette;
     private Siluette siluette;
     private TextureRegion siluetteRegion;
     private AnimatedActor star;
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
     private Animation animation;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private Texture backgroundTexture;
     private Texture backTexture;
     private Texture nextTexture;
     private TextureRegion toyRegion;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     int index;
     private ArrayList<HeroCorrect> flaglist;
     private Sound drop;
@@ -91,7 +91,7 @@ public class Jigsaw35 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK,true);
 
         click=game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii=game.getAssetManager().get("sounds/ending.ogg");
+        ending=game.getAssetManager().get("sounds/ending.ogg");
         drop=game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -135,9 +135,9 @@ public class Jigsaw35 extends BaseScreen {
                 "a15",
                 "a16",
         };
-        // Silhouette i uses animalNames[i]. This order must match animalNameAll, because toys are
+        // Silhouette i uses animalNames[i]. This order must match pieceNames, because toys are
         // matched to silhouettes by index.
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i =0;i<6;i++) {
             siluette = new Siluette(animalNames[i]);
             siluetteRegion = atlas.findRegion(animalNames[i]);
@@ -167,13 +167,13 @@ public class Jigsaw35 extends BaseScreen {
             if (i==5){
                 siluette.setPosition(622, 157);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         // The length of this array is the completion condition: the puzzle is solved when flaglist
         // reaches this size.
-        animalNameAll = new String[] {
+        pieceNames = new String[] {
                 "a11",
                 "a12",
                 "a13",
@@ -186,13 +186,13 @@ public class Jigsaw35 extends BaseScreen {
         toyList = new ArrayList<HeroCorrect>();
         index = 0;
 
-        while (index < animalNameAll.length) {
+        while (index < pieceNames.length) {
             // Final locals, so each listener below captures its own toy rather than the shared
             // index field.
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect correct = new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect correct = new HeroCorrect(pieceNames[index]);
 
-                toyRegion = atlas.findRegion(animalNameAll[index]);
+                toyRegion = atlas.findRegion(pieceNames[index]);
                 toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 correct.setTexture(toyRegion);
 
@@ -317,14 +317,14 @@ public class Jigsaw35 extends BaseScreen {
 
                                         // This records whether the drop touched any silhouette,
                                         // matching or not.
-                                        overForce = false;
+                                        overSiluette = false;
 
-                                        for (Siluette force : forceList) {
+                                        for (Siluette force : siluetteList) {
 
                                             // All silhouettes are checked, so a wrong overlap met
                                             // first does not block a matching one met later.
                                             if (toy.overlaps(force, false)) {
-                                                overForce = true;
+                                                overSiluette = true;
                                                 toy.toFront();
                                                 toy.addAction(scaleTo(1, 1));
                                                 if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -405,12 +405,12 @@ public class Jigsaw35 extends BaseScreen {
                                                             scaleTo(1f, 1f, 0.2f)));
 
                                                     // every piece is in place: reveal the finished picture
-                                                    if (flaglist.size() == animalNameAll.length) {
+                                                    if (flaglist.size() == pieceNames.length) {
                                                         hero2.addAction(alpha(0));
                                                         for (HeroActor toyActor : toyList) {
                                                             toyActor.addAction(alpha(0));
                                                         }
-                                                        for (Siluette silhouette : forceList) {
+                                                        for (Siluette silhouette : siluetteList) {
                                                             silhouette.addAction(alpha(0));
                                                         }
 
@@ -419,7 +419,7 @@ public class Jigsaw35 extends BaseScreen {
                                                         hero.addAction(sequence(Actions.alpha(1),
                                                                 Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                                                 Actions.scaleTo(1f, 1f,0.5f)));
-                                                        ovazii.play(VOLUME);
+                                                        ending.play(VOLUME);
                                                         star = new AnimatedActor();
                                                         String[] frameNames1 = new String[]{
                                                                 "0",
@@ -468,7 +468,7 @@ public class Jigsaw35 extends BaseScreen {
                                         // The piece returns to where it was grabbed: the stage
                                         // touch-down point minus the local grab point gives its x
                                         // and y at touch-down. It also shrinks back to tray scale.
-                                        if (overForce) {
+                                        if (overSiluette) {
                                             toy.addAction(moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                                             toy.addAction(scaleTo(0.8f, 0.8f));
                                         }
@@ -513,7 +513,7 @@ public class Jigsaw35 extends BaseScreen {
                 // Navigation happens on release. The sound plays on press, and returning true
                 // there is what makes touchUp arrive.
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button){
-                    ovazii.stop();
+                    ending.stop();
                         game.adsController.showInterstitial();
                         game.setScreen(new MainMenu(game));
                 }
@@ -531,7 +531,7 @@ public class Jigsaw35 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button){
                     // Leaves the screen only while the button reports checked.
                     if (next.isChecked()) {
-                        ovazii.stop();
+                        ending.stop();
                         game.adsController.showInterstitial();
                         game.setScreen(new Jigsaw36(game));
                     }
@@ -558,13 +558,13 @@ public class Jigsaw35 extends BaseScreen {
 
         // The BACK key is caught in show, so it arrives here instead of closing the app.
         if(Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         spawnTimer = spawnTimer + delta;
 
         // Completion is polled every frame. hero2 is hidden again on every pass.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2 .addAction(alpha(0));
 
             // baloonlist only ever grows, so at most 41 bubbles are spawned in total. The
@@ -611,10 +611,10 @@ public class Jigsaw35 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList){
+        for (Siluette force : siluetteList){
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag: flaglist){
             flag.destroy();
         }

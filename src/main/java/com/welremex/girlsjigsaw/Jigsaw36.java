@@ -30,7 +30,7 @@ public class Jigsaw36 extends BaseScreen {
     private ImageButton back;
     private ImageButton next;
 
-    private Sound ovazii;
+    private Sound ending;
     private Sound click;
     private Sound drop;
     private AnimatedActor star;
@@ -47,7 +47,7 @@ public class Jigsaw36 extends BaseScreen {
     private Animation animation;
     private Array<TextureRegion> framesArray;
 
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private float spawnTimer;
     private float spawnInterval;
@@ -64,8 +64,8 @@ public class Jigsaw36 extends BaseScreen {
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
 
-    private ArrayList<Siluette> forceList;
-    boolean overForce;
+    private ArrayList<Siluette> siluetteList;
+    boolean overSiluette;
     private Array baloonlist;
 
     private OrthographicCamera camera;
@@ -93,7 +93,7 @@ public class Jigsaw36 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click=game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
 
         baloonlist = new Array();
@@ -140,7 +140,7 @@ public class Jigsaw36 extends BaseScreen {
 
         //--------------FORCE----------------------------------------------------------------------
         String[] forceNameAll = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
-        forceList = new ArrayList();
+        siluetteList = new ArrayList();
 
         // The loop index picks both the name and the position. These seven positions must match
         // the target and star positions for the same index.
@@ -178,25 +178,25 @@ public class Jigsaw36 extends BaseScreen {
                 siluette.setPosition(571, 377);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
 
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
 
         flaglist = new ArrayList();
         toyList = new ArrayList();
 
         // index is a field, and the listener below uses only the final locals toy and target,
         // never index. By the time any touch arrives the loop has finished and index equals 7.
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // target is a non-draggable copy of the toy that plays the intro. It shows the piece
             // in its solved spot, slides to the toy's start spot, wiggles 20px and fades out. The
             // seven spot tables below must stay in step with the silhouette positions.
-            final HeroCorrect target = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect target = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             target.setTexture(toyRegion);
             target.setSize(target.getWidth(), target.getHeight());
@@ -290,18 +290,18 @@ public class Jigsaw36 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    overForce=false;
+                    overSiluette=false;
 
-                    for (Siluette force : forceList)
+                    for (Siluette force : siluetteList)
                         if (toy.overlaps(force, false)) {
-                            overForce=true;
+                            overSiluette=true;
 
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1,1));
 
                             // Toy and silhouette are built from the same name list, so a piece
                             // only fits the silhouette created with the same name. Overlapping a
-                            // different silhouette only sets overForce.
+                            // different silhouette only sets overSiluette.
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
                                 // This lines up the two origins. Both come from the same atlas
                                 // region and so have the same size. For example, a silhouette at
@@ -357,7 +357,7 @@ public class Jigsaw36 extends BaseScreen {
                                 // Completion is reached when every piece has been placed. flaglist
                                 // gets exactly one entry per correct drop, because placed pieces
                                 // can no longer be dragged.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
 
@@ -365,11 +365,11 @@ public class Jigsaw36 extends BaseScreen {
                                     // just dropped.
                                     for (HeroActor toy : toyList) toy.addAction(Actions.alpha(0));
 
-                                    for (Siluette forces : forceList) forces.addAction(Actions.alpha(0));
+                                    for (Siluette forces : siluetteList) forces.addAction(Actions.alpha(0));
 
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     //ADDING STARS ANIMATION --------------------------------
 
@@ -407,7 +407,7 @@ public class Jigsaw36 extends BaseScreen {
 
                     // A piece is sent back only when it was dropped on some silhouette. A drop on
                     // empty space leaves it where it was released, still at full scale.
-                    if(overForce){
+                    if(overSiluette){
                         // The stage touch point minus the local grab offset is where the toy sat
                         // when grabbed. For example, a touch at (300,400) with offset (50,30)
                         // sends it back to (250,370).
@@ -444,7 +444,7 @@ public class Jigsaw36 extends BaseScreen {
         back.addListener(new InputListener(){
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button){
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
 
             }
@@ -469,7 +469,7 @@ public class Jigsaw36 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button){
                 if(next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw37(game));
                 }
             }
@@ -496,13 +496,13 @@ public class Jigsaw36 extends BaseScreen {
     public void update(float dt) {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer+=dt;
 
-        if (flaglist.size() == animalNameAll.length){
+        if (flaglist.size() == pieceNames.length){
 
             hero2.addAction(Actions.alpha(0));
 
@@ -551,10 +551,10 @@ public class Jigsaw36 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette siluette:forceList
+        for (Siluette siluette:siluetteList
              ) {siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for(HeroCorrect toy:flaglist){
             toy.destroy();
         }

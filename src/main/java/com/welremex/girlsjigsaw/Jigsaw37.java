@@ -46,14 +46,14 @@ public class Jigsaw37 extends BaseScreen {
     private Animation animation;
     private com.badlogic.gdx.utils.Array<TextureRegion> framesArray;
     private TextureRegion heroRegion, hero2Region;
-    private String[] animalNameAll;
-    private Sound click, ovazii, drop;
-    private ArrayList<Siluette> forceList;
+    private String[] pieceNames;
+    private Sound click, ending, drop;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist, toyList;
     /**
      * Reset on every release; true when the dropped piece touched at least one silhouette.
      */
-    boolean overForce;
+    boolean overSiluette;
     /**
      * Used only as the build loop counter in show(); once the loop ends it equals the piece count,
      * so the listeners must not read it.
@@ -81,7 +81,7 @@ public class Jigsaw37 extends BaseScreen {
         // menu instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -115,7 +115,7 @@ public class Jigsaw37 extends BaseScreen {
         // accepted only when getPieceIndex() of the piece equals getPieceIndex() of the
         // silhouette.
         String[] forcename = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList();
+        siluetteList = new ArrayList();
         for (int i = 0 ; i < 6; i++) {
             siluette = new Siluette(forcename[i]);
             siluetteRegion = atlas.findRegion(forcename[i]);
@@ -124,7 +124,7 @@ public class Jigsaw37 extends BaseScreen {
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
             siluette.setOriginCenter();
             siluette.setRectangleBoundary();
-            // Silhouettes stay invisible but remain on the stage and in forceList, which the drop
+            // Silhouettes stay invisible but remain on the stage and in siluetteList, which the drop
             // test walks.
             siluette.addAction(alpha(0));
             // Slot positions here must match the copy positions below and the star positions in
@@ -135,19 +135,19 @@ public class Jigsaw37 extends BaseScreen {
             if (i==3) siluette.setPosition(606, 341f);
             if (i==4) siluette.setPosition(434f, 249f);
             if (i==5) siluette.setPosition(500f, 287f);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList();
         toyList = new ArrayList();
         toyIndex = 0;
-        while (toyIndex < animalNameAll.length){
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[toyIndex]);
+        while (toyIndex < pieceNames.length){
+            final HeroCorrect toy = new HeroCorrect(pieceNames[toyIndex]);
             // The copy only plays the intro; only the toy is draggable and checked on drop.
-            final HeroCorrect toycopy = new HeroCorrect(animalNameAll[toyIndex]);
-            toyRegion = atlas.findRegion(animalNameAll[toyIndex]);
+            final HeroCorrect toycopy = new HeroCorrect(pieceNames[toyIndex]);
+            toyRegion = atlas.findRegion(pieceNames[toyIndex]);
             toyRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             toycopy.setTexture(toyRegion);
             toycopy.setSize(toycopy.getWidth(), toycopy.getHeight());
@@ -236,12 +236,12 @@ public class Jigsaw37 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (final Siluette force : forceList) {
-                        // Silhouettes are tested in list order; a wrong one only sets overForce
+                    overSiluette = false;
+                    for (final Siluette force : siluetteList) {
+                        // Silhouettes are tested in list order; a wrong one only sets overSiluette
                         // and the search goes on, so a matching one later in the list still wins.
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
 
@@ -285,15 +285,15 @@ public class Jigsaw37 extends BaseScreen {
                                 mainStage.addActor(star);
                                 star.toFront();
                                 toy.addAction(sequence(scaleTo(1.1f, 1.1f, 0.2f), scaleTo(1.0f, 1.0f, 0.2f)));
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(alpha(0.0f));
                                     // This toy is the loop variable, not the piece just dropped.
                                     for (HeroActor toy : toyList)
                                         toy.addAction(alpha(0.0f));
-                                    for (Siluette silhouette : forceList)
+                                    for (Siluette silhouette : siluetteList)
                                         silhouette.addAction(alpha(0.0f));
                                     hero.addAction(sequence(alpha(1.0f), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1.0f, 1.0f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String[] finalNumbers = new String[]{"0", "1", "2", "3", "4", "5","6", "7", "8", "9", "10", "11"};
                                     frames = new TextureRegion[12];
@@ -320,7 +320,7 @@ public class Jigsaw37 extends BaseScreen {
                     // Dropped on a wrong silhouette: sent back toward where it was grabbed and
                     // back to tray scale. A drop over no silhouette leaves the piece where it is,
                     // at full size.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(scaleTo(0.6f, 0.6f));
                     }
@@ -349,7 +349,7 @@ public class Jigsaw37 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
             }
@@ -372,7 +372,7 @@ public class Jigsaw37 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Leaves the level only while the button reports checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw38(game));
                 }
@@ -396,7 +396,7 @@ public class Jigsaw37 extends BaseScreen {
     @Override
     public void update(float deltaTime) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -404,7 +404,7 @@ public class Jigsaw37 extends BaseScreen {
         // interval at each spawn, so after completion one balloon comes at once, then one every
         // 0.95 s.
         spawnTimer += deltaTime;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             // Repeats the completion fade every frame, so the unfinished picture stays hidden.
             hero2.addAction(alpha(0.0f));
             // baloonlist only ever grows, so no more than 41 balloons spawn, and the off-screen
@@ -445,10 +445,10 @@ public class Jigsaw37 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList){
+        for (Siluette force : siluetteList){
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect toy : flaglist){
             toy.destroy();
         }

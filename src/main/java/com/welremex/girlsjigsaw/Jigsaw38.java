@@ -39,13 +39,13 @@ public class Jigsaw38 extends BaseScreen {
     private ArrayList<HeroCorrect> toyList;
     private TextureRegion toyRegion;
     private TextureRegion[] frames;
-    boolean overForce;
+    boolean overSiluette;
     private Animation animation;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private TextureAtlas stars;
     private Array<TextureRegion> framesArray;
-    private Sound ovazii;
-    private ArrayList<Siluette> forceList;
+    private Sound ending;
+    private ArrayList<Siluette> siluetteList;
     private TextureRegion siluetteRegion;
     private Siluette siluette;
     private float spawnTimer;
@@ -81,7 +81,7 @@ public class Jigsaw38 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -116,7 +116,7 @@ public class Jigsaw38 extends BaseScreen {
 
         //Место для предметов
         String[] names = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 7; i++) {
             siluette = new Siluette(names[i]);
             siluetteRegion = atlas.findRegion(names[i]);
@@ -151,13 +151,13 @@ public class Jigsaw38 extends BaseScreen {
             if (i == 6) {
                 siluette.setPosition(428f, 182f);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
 
 
         }
         //массив названий предметов
-        animalNameAll = new String[]{
+        pieceNames = new String[]{
                 "a11", "a12", "a13",
                 "a14", "a15", "a16",
                 "a17",
@@ -165,10 +165,10 @@ public class Jigsaw38 extends BaseScreen {
         // flaglist gets each piece once, when it locks into its slot.
         flaglist = new ArrayList<HeroCorrect>();//список для хранения правильно собранных предметов
         toyList = new ArrayList<HeroCorrect>();
-        for (int i = 0; i < animalNameAll.length; i++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[i]);
-            HeroCorrect correct1 = new HeroCorrect(animalNameAll[i]);
-            toyRegion = atlas.findRegion(animalNameAll[i]);
+        for (int i = 0; i < pieceNames.length; i++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[i]);
+            HeroCorrect correct1 = new HeroCorrect(pieceNames[i]);
+            toyRegion = atlas.findRegion(pieceNames[i]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct1.setTexture(toyRegion);
             correct1.setSize(correct1.getWidth(), correct1.getHeight());
@@ -347,10 +347,10 @@ public class Jigsaw38 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
                             // A piece locks only onto the slot whose index equals its own. Over
@@ -388,7 +388,7 @@ public class Jigsaw38 extends BaseScreen {
                                         Animation.PlayMode.NORMAL);
                                 star.setAnimation(animation);
                                 // Pieces are found by identity in toyList, whose order follows
-                                // animalNameAll.
+                                // pieceNames.
                                 if (toy == toyList.get(0)) {
                                     star.setPosition(403f, 248f);
                                 }
@@ -429,13 +429,13 @@ public class Jigsaw38 extends BaseScreen {
 
                                 // Completion: the placed pieces, slots and hero2 are hidden and
                                 // the finished hero image is shown in their place.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0f));
                                     for (HeroActor toy:toyList){
                                         toy.addAction(Actions.alpha(0f));
                                     }
-                                    for (Siluette place: forceList){
+                                    for (Siluette place: siluetteList){
                                         place.addAction(Actions.alpha(0f));
                                     }
 
@@ -443,7 +443,7 @@ public class Jigsaw38 extends BaseScreen {
                                             Actions.alpha(1f),
                                             Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                             Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String[] loopFrameNames = {"0", "1", "2", "3",
                                             "4", "5", "6", "7", "8",
@@ -476,11 +476,11 @@ public class Jigsaw38 extends BaseScreen {
 
                         }
                     }
-                    // overForce is true only when the piece was dropped over a slot that did not
+                    // overSiluette is true only when the piece was dropped over a slot that did not
                     // match. It then goes back to where it was grabbed: stage point minus grab
                     // offset gives its position at touchDown. A piece dropped on empty space stays
                     // where it was released.
-                    if (overForce) {//если опустили предмет не в указанное место, то вернем его опять в исходную точку
+                    if (overSiluette) {//если опустили предмет не в указанное место, то вернем его опять в исходную точку
                         toy.addAction(Actions.moveTo(
                                 toy.originalX - toy.offsetX,
                                 toy.originalY - toy.offsetY, .2f));
@@ -518,7 +518,7 @@ public class Jigsaw38 extends BaseScreen {
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The ending sound is stopped before switching screens so it does not carry over.
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -540,7 +540,7 @@ public class Jigsaw38 extends BaseScreen {
         next.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw39(game));
                 }
             }
@@ -561,13 +561,13 @@ public class Jigsaw38 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         // The timer counts on every update, including before the puzzle is complete.
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
             //bonus balloon
             if (baloonlist.size < 41) {
@@ -606,10 +606,10 @@ public class Jigsaw38 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList) {
+        for (Siluette force : siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) {
             flag.destroy();
         }

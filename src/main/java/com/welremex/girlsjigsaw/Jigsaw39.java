@@ -33,7 +33,7 @@ public class Jigsaw39 extends BaseScreen {
     private Texture nextTexture;
     private Sound click;
     private Sound drop;
-    private Sound ovazii;
+    private Sound ending;
     private TextureAtlas atlas;
     private TextureRegion toyRegion;
     private TextureRegion siluetteRegion;
@@ -45,9 +45,9 @@ public class Jigsaw39 extends BaseScreen {
     private Array baloonlist;
     private OrthographicCamera camera;
     private ArrayList<HeroCorrect> toyList;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private ArrayList<HeroCorrect> flaglist;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private HeroActor commPanel;
     private Siluette siluette;
     private HeroActor hero;
@@ -57,7 +57,7 @@ public class Jigsaw39 extends BaseScreen {
     /**
      * True when the last released piece overlapped at least one slot.
      */
-    boolean overForce;
+    boolean overSiluette;
     int index;
     /**
      * Playback volume for clicks, bubbles and the ending sound.
@@ -92,7 +92,7 @@ public class Jigsaw39 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<>();
@@ -134,7 +134,7 @@ public class Jigsaw39 extends BaseScreen {
         // change them together.
         String animal[] = {"a11", "a12", "a13", "a14", "a15", "a16", "a17", "a18"};
 
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int a = 0; a < 8; a++) {
             siluette = new Siluette(animal[a]);
             siluetteRegion = atlas.findRegion(animal[a]);
@@ -171,20 +171,20 @@ public class Jigsaw39 extends BaseScreen {
                 siluette.setPosition(705, 264);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17", "a18"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17", "a18"};
 
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // copy that starts on the piece's slot, flies to the piece's start spot and fades out
-            HeroCorrect shadow = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            HeroCorrect shadow = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             shadow.setTexture(toyRegion);
             shadow.setSize(shadow.getWidth(), shadow.getHeight());
@@ -351,10 +351,10 @@ public class Jigsaw39 extends BaseScreen {
 
                     // Every slot is checked. A match returns early, so the code after the loop
                     // runs only when no slot matched.
-                    overForce = false;
-                    for (Siluette siluette : forceList) {
+                    overSiluette = false;
+                    for (Siluette siluette : siluetteList) {
                         if (toy.overlaps(siluette, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.f, 1.f));
 
@@ -428,17 +428,17 @@ public class Jigsaw39 extends BaseScreen {
 
                                 // All eight pieces placed: hide the pieces, the slots and hero2,
                                 // and show the finished picture.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor toyActor : toyList) {
                                         toyActor.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette siluette1 : forceList) {
+                                    for (Siluette siluette1 : siluetteList) {
                                         siluette1.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] endStarNames = {"0", "1", "2", "3",
@@ -468,7 +468,7 @@ public class Jigsaw39 extends BaseScreen {
                     }
                     // Dropped on a wrong slot: glide back to where the piece was when touched and
                     // shrink again. Dropped on no slot at all, it stays where released, clamped.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(0.7f, 0.7f));
                     }
@@ -505,7 +505,7 @@ public class Jigsaw39 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Stops the ending sound so it does not carry over into the next screen.
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
 
             }
@@ -529,7 +529,7 @@ public class Jigsaw39 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Leaves only while the button reports checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw40(game));
                 }
             }
@@ -554,14 +554,14 @@ public class Jigsaw39 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         // spawnTimer runs from show, not from completion. After a long solve it holds many
         // intervals, and the first spawn keeps only the remainder below 0.95 s, so they give one
         // bubble.
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
             // baloonlist only grows, because tapping a bubble removes it from the stage only. At
@@ -603,10 +603,10 @@ public class Jigsaw39 extends BaseScreen {
             b.destroy();
         }
         toyList.clear();
-        for (Siluette siluette : forceList) {
+        for (Siluette siluette : siluetteList) {
             siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect correct : flaglist) {
             correct.destroy();
         }

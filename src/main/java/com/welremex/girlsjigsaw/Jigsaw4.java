@@ -29,17 +29,17 @@ public class Jigsaw4 extends BaseScreen {
     private ImageButton back, next;
 
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
     private HeroActor comm, hero, hero2;
     private Siluette siluette;
     private HeroActor background;
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private Texture backgroundTexture, backTexture,  nextTexture;
     private TextureRegion toyRegion, heroRegion, hero2Region, siluetteRegion;
-    boolean overForce;
-    private Sound click, ovazii, drop;
+    boolean overSiluette;
+    private Sound click, ending, drop;
     float VOLUME = 1.0f;
     private Array baloonlist;
     private float spawnInterval;
@@ -72,7 +72,7 @@ public class Jigsaw4 extends BaseScreen {
         // MainMenu.
         Gdx.input.setCatchKey(Input.Keys.BACK,true);
         click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending = game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop = game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
         baloonlist = new Array();
         background = new HeroActor();
@@ -106,11 +106,11 @@ public class Jigsaw4 extends BaseScreen {
         hero.addAction(Actions.alpha(0.0f));
         mainStage.addActor(hero);
 
-        // Keep these names in the same order as animalNameAll. A drop matches by comparing
+        // Keep these names in the same order as pieceNames. A drop matches by comparing
         // getPieceIndex with getPieceIndex of objects built from these same strings.
         String[] forceAll = {"a11","a12","a13","a14","a15","a16"};
 
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int i = 0; i< forceAll.length; i++) {
             siluette = new Siluette(forceAll[i]);
             siluetteRegion = atlas.findRegion(forceAll[i]);
@@ -131,18 +131,18 @@ public class Jigsaw4 extends BaseScreen {
             if (i == 4) siluette.setPosition(558f,92f);
             if (i == 5) siluette.setPosition(738f,104f);
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        animalNameAll = new String[]{"a11","a12","a13","a14","a15","a16"};
+        pieceNames = new String[]{"a11","a12","a13","a14","a15","a16"};
 
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
-        for (index = 0; index< animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect toy1 = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+        for (index = 0; index< pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect toy1 = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toy1.setTexture(toyRegion);
             toy1.setSize(toy1.getWidth(), toy1.getHeight());
@@ -220,12 +220,12 @@ public class Jigsaw4 extends BaseScreen {
                 }
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    // overForce ends true only when the piece was dropped on some silhouette,
+                    // overSiluette ends true only when the piece was dropped on some silhouette,
                     // whether or not it matched.
-                    overForce = false;
-                    for (Siluette force:forceList) {
+                    overSiluette = false;
+                    for (Siluette force:siluetteList) {
                         if (toy.overlaps(force,false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
@@ -271,18 +271,18 @@ public class Jigsaw4 extends BaseScreen {
                                 toy.addAction(Actions.sequence(Actions.scaleTo(1.1f,1.1f,0.2f),Actions.scaleTo(1f,1f,0.2f)));
                                 // flaglist only grows on correct drops, and each piece can be
                                 // placed once, so reaching six means the picture is complete.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor actor:
                                             toyList) {
                                         actor.addAction(Actions.alpha(0));
                                     }
                                     for (Siluette otherForce:
-                                            forceList) {
+                                            siluetteList) {
                                         otherForce.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1.0f),Actions.scaleTo(1.05f,1.05f,0.5f), Actions.scaleTo(1,1,0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] atlasNames1 = {"0","1","2","3","4","5","6","7","8","9","10","11"};
@@ -312,7 +312,7 @@ public class Jigsaw4 extends BaseScreen {
                         }
                     }
 
-                    if (overForce)  {
+                    if (overSiluette)  {
                         // originalX - offsetX is the piece's x at touch-down before clamping
                         // (stage point minus local grab point); likewise for y.
                         toy.addAction(Actions.moveTo(toy.originalX-toy.offsetX, toy.originalY-toy.offsetY,0.2f));
@@ -349,7 +349,7 @@ public class Jigsaw4 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -372,7 +372,7 @@ public class Jigsaw4 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Advances only when the button reports checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw5(game));
                 }
             }
@@ -400,13 +400,13 @@ public class Jigsaw4 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer += delta;
         // Balloons only appear after all six pieces are placed.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
             // baloonlist never shrinks when a balloon is popped, so this caps the total number
             // spawned at 41, not the number visible.
@@ -449,10 +449,10 @@ public class Jigsaw4 extends BaseScreen {
             toy1.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList) {
+        for (Siluette force : siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) {
             flag.destroy();
         }

@@ -37,18 +37,18 @@ public class Jigsaw40 extends BaseScreen {
     private TextureRegion[] frames;
     private Array<TextureRegion> framesArray;
     private Animation animation;
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     float VOLUME = 1.0F;
 
     private Siluette siluette;
     private TextureRegion siluetteRegion, heroRegion, toyRegion, hero2Region;
 
     int index;
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList, flaglist;
-    boolean overForce;
+    boolean overSiluette;
 
     // фоновые спрайты
     private float spawnTimer, spawnInterval;
@@ -75,7 +75,7 @@ public class Jigsaw40 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<>();
@@ -111,7 +111,7 @@ public class Jigsaw40 extends BaseScreen {
 
         // сила
         String[] forceAll = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int j = 0; j < forceAll.length; j++) {
             siluette = new Siluette(forceAll[j]);
             siluetteRegion = atlas.findRegion(forceAll[j]);
@@ -144,22 +144,22 @@ public class Jigsaw40 extends BaseScreen {
                 siluette.setPosition(599, 146);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         // Must match forceAll in the same order. The position tables below are indexed the same
         // way.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
-        for (index = 0; index < animalNameAll.length; index++) {
-            HeroCorrect heroCorrect = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            HeroCorrect heroCorrect = new HeroCorrect(pieceNames[index]);
             // heroCorrect1 is a display-only copy with no listener. It starts on the silhouette
             // spot, travels to the tray spot, wiggles 20 px and fades out.
-            HeroCorrect heroCorrect1 = new HeroCorrect(animalNameAll[index]);
+            HeroCorrect heroCorrect1 = new HeroCorrect(pieceNames[index]);
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             heroCorrect1.setTexture(toyRegion);
             heroCorrect1.setSize(heroCorrect1.getWidth(), heroCorrect1.getHeight());
@@ -275,12 +275,12 @@ public class Jigsaw40 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    // overForce ends up true only when the piece overlaps some silhouette but not
+                    // overSiluette ends up true only when the piece overlaps some silhouette but not
                     // its own. A matching silhouette returns early.
-                    overForce = false;
-                    for (final Siluette forceSil : forceList) {
+                    overSiluette = false;
+                    for (final Siluette forceSil : siluetteList) {
                         if (heroCorrect.overlaps(forceSil, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             // рисовать над всеми
                             heroCorrect.toFront();
                             heroCorrect.addAction(Actions.scaleTo(1, 1));
@@ -343,18 +343,18 @@ public class Jigsaw40 extends BaseScreen {
                                 heroCorrect.addAction(Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
 
                                 // если все добавлены
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0));
                                     for (final HeroActor toyArray : toyList) {
                                         toyArray.addAction(Actions.alpha(0));
                                     }
-                                    for (final Siluette forceActor : forceList) {
+                                    for (final Siluette forceActor : siluetteList) {
                                         forceActor.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
 
                                     // анимашка всеобщего ликования
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
 
                                     star = new AnimatedActor();
@@ -386,7 +386,7 @@ public class Jigsaw40 extends BaseScreen {
                     }
                     // A piece dropped over the wrong silhouette slides back and shrinks. A piece
                     // dropped over no silhouette stays where it landed, clamped to the bounds.
-                    if (overForce) {
+                    if (overSiluette) {
                         // обратно
                         heroCorrect.addAction(Actions.moveTo(heroCorrect.originalX - heroCorrect.offsetX, heroCorrect.originalY - heroCorrect.offsetY, 0.2f));
                         // уменьшать
@@ -425,7 +425,7 @@ public class Jigsaw40 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 // The interstitial is requested before switching screens.
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
@@ -449,7 +449,7 @@ public class Jigsaw40 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Navigates only while the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw41(game));
                 }
@@ -475,7 +475,7 @@ public class Jigsaw40 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -484,7 +484,7 @@ public class Jigsaw40 extends BaseScreen {
         // then one every 0.95 s.
         this.spawnTimer += delta;
 
-        if(flaglist.size() == animalNameAll.length) {
+        if(flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
 
             // Popped balloons leave the stage but stay in baloonlist, so at most 41 balloons are
@@ -525,10 +525,10 @@ public class Jigsaw40 extends BaseScreen {
             heroCorrect.destroy();
         }
         toyList.clear();
-        for(Siluette siluette : forceList) {
+        for(Siluette siluette : siluetteList) {
             siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         // flaglist holds the same objects as toyList.
         for(HeroCorrect heroCorrect : flaglist) {
             heroCorrect.destroy();

@@ -34,16 +34,16 @@ public class Jigsaw41 extends BaseScreen  {
 
     int toyIndex;
 
-    boolean overForce;
+    boolean overSiluette;
 
     private Array baloonlist;
-    private String[] animalNameAll;
-    private ArrayList<Siluette> forceList;
+    private String[] pieceNames;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
     private Texture backgroundTexture,backButtonTexture,nextButtonTexture;
     private TextureAtlas stars, atlas;
-    private Sound click, ovazii,drop;
+    private Sound click, ending,drop;
     private HeroActor background, comm, hero, hero2;
     private Siluette siluette;
     private TextureRegion toyRegion,silhouetteRegion,hero2Region,heroRegion;
@@ -84,7 +84,7 @@ public class Jigsaw41 extends BaseScreen  {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = (Sound) this.game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) this.game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) this.game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) this.game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
@@ -121,7 +121,7 @@ public class Jigsaw41 extends BaseScreen  {
 
         String[] namelist = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < namelist.length; i++) {
             siluette = new Siluette(namelist[i]);
             silhouetteRegion = atlas.findRegion(namelist[i]);
@@ -142,25 +142,25 @@ public class Jigsaw41 extends BaseScreen  {
             if (i == 4) siluette.setPosition(720, 126);
             if (i == 5) siluette.setPosition(534, 381);
             if (i == 6) siluette.setPosition(667, 162);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
 
             mainStage.addActor(siluette);
         }
 
         // Must list the same names in the same order as namelist, since a piece and its target
         // share an index.
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
 
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
 
-        for (toyIndex = 0; toyIndex < animalNameAll.length; toyIndex++) {
+        for (toyIndex = 0; toyIndex < pieceNames.length; toyIndex++) {
 
 
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[toyIndex]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[toyIndex]);
             // Copy shown at the target place first, then flying to the toy's start position and fading out
-            final HeroCorrect toy2 = new HeroCorrect(animalNameAll[toyIndex]);
-            toyRegion = atlas.findRegion(animalNameAll[toyIndex]);
+            final HeroCorrect toy2 = new HeroCorrect(pieceNames[toyIndex]);
+            toyRegion = atlas.findRegion(pieceNames[toyIndex]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toy2.setTexture(toyRegion);
             toy2.setSize(toy2.getWidth(), toy2.getHeight());
@@ -272,15 +272,15 @@ public class Jigsaw41 extends BaseScreen  {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                    overForce = false;
+                    overSiluette = false;
 
-                    for (final Siluette siluette : forceList) {
+                    for (final Siluette siluette : siluetteList) {
 
                         // Only the first silhouette whose bounds overlap the toy is acted on. A
                         // match snaps the toy and returns at once, so the snap-back and clamping
                         // below run only for a miss or for no overlap.
                         if (toy.overlaps(siluette, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
 
@@ -320,7 +320,7 @@ public class Jigsaw41 extends BaseScreen  {
                                 star.setAnimation(animation);
 
                                 // Matching by identity against toyList needs toyList to be filled
-                                // in animalNameAll order, so index i here is the same piece as
+                                // in pieceNames order, so index i here is the same piece as
                                 // silhouette i.
                                 if (toy == toyList.get(0)) star.setPosition(540, 471);
                                 if (toy == toyList.get(1)) star.setPosition(368, 124);
@@ -343,7 +343,7 @@ public class Jigsaw41 extends BaseScreen  {
 
                                 // The puzzle is complete when every one of the seven names has a
                                 // placed toy.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
 
@@ -351,13 +351,13 @@ public class Jigsaw41 extends BaseScreen  {
                                         toytoy.addAction(Actions.alpha(0));
                                     }
 
-                                    for (final Siluette siluette2 : forceList) {
+                                    for (final Siluette siluette2 : siluetteList) {
                                         siluette2.addAction(Actions.alpha(0));
                                     }
 
 
                                     hero.addAction(sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     starIndex = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -391,7 +391,7 @@ public class Jigsaw41 extends BaseScreen  {
                     }
 
 
-                    if (overForce) {
+                    if (overSiluette) {
 
                         // The toy overlapped some silhouette but not its own, so it goes back to
                         // where it stood at touch down. The stage touch point minus the local grab
@@ -442,7 +442,7 @@ public class Jigsaw41 extends BaseScreen  {
 
                             // The ending sound is stopped before leaving, otherwise it would keep
                             // playing on the menu.
-                            ovazii.stop();
+                            ending.stop();
                             game.setScreen(new MainMenu(game));
                         }
 
@@ -479,7 +479,7 @@ public class Jigsaw41 extends BaseScreen  {
                             // touch up.
                             if (next.isChecked()) {
 
-                                ovazii.stop();
+                                ending.stop();
 
 
                                 game.setScreen(new Jigsaw42(game));
@@ -519,7 +519,7 @@ public class Jigsaw41 extends BaseScreen  {
     public void update(float delta) {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
 
         }
@@ -529,7 +529,7 @@ public class Jigsaw41 extends BaseScreen  {
         // backlog is dropped.
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
 
             hero2.addAction(Actions.alpha(0));
 
@@ -582,10 +582,10 @@ public class Jigsaw41 extends BaseScreen  {
         }
         toyList.clear();
 
-        for (final Siluette siluette : forceList) {
+        for (final Siluette siluette : siluetteList) {
             siluette.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (final HeroCorrect heroCorrect : flaglist) {
             heroCorrect.destroy();

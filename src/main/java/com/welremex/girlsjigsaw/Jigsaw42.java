@@ -39,7 +39,7 @@ public class Jigsaw42 extends BaseScreen {
     private ArrayList<HeroCorrect> flaglist;
     private HeroActor background,hero,comm, hero2;
     private OrthographicCamera camera;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     /**
      * Every balloon ever spawned; it caps spawning at 41.
      */
@@ -57,14 +57,14 @@ public class Jigsaw42 extends BaseScreen {
      * Full volume for every sound this screen plays.
      */
     float VOLUME =1;
-    private Sound ovazii;
+    private Sound ending;
     private TextureAtlas atlas;
     private TextureAtlas stars;
     private TextureRegion heroRegion;
     private TextureRegion hero2Region;
     private TextureRegion siluetteRegion;
-    private String[] animalNameAll;
-    boolean overForce;
+    private String[] pieceNames;
+    boolean overSiluette;
     private ArrayList<HeroCorrect> toyList;
     private TextureRegion toyRegion;
 
@@ -106,7 +106,7 @@ public class Jigsaw42 extends BaseScreen {
         // menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
 
 
@@ -151,7 +151,7 @@ public class Jigsaw42 extends BaseScreen {
         // position is repeated for the preview (218) and the star (422). Changing one spot means
         // changing all three.
         String[] siluetteNames = {"a11", "a12", "a13","a14", "a15",  "a16","a17"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
 
         for (int i = 0; i < siluetteNames.length; i++) {
             siluette = new Siluette(siluetteNames[i]);
@@ -211,7 +211,7 @@ public class Jigsaw42 extends BaseScreen {
             }
 
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
 
             mainStage.addActor(siluette);
 
@@ -219,18 +219,18 @@ public class Jigsaw42 extends BaseScreen {
 
 
 
-        animalNameAll = new String[]{"a11", "a12", "a13","a14", "a15",  "a16","a17"};
+        pieceNames = new String[]{"a11", "a12", "a13","a14", "a15",  "a16","a17"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
 
         // Create each toy actor, set texture, size, origin, and other properties
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
             // Each name gets two actors. `toy` is the draggable piece. `toytext` is a preview that
             // starts on its solution spot, flies to the tray spot, wiggles and vanishes.
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect toytext = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect toytext = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toytext.setTexture(toyRegion);
             toytext.setSize(toytext.getWidth(), toytext.getHeight());
@@ -418,13 +418,13 @@ public class Jigsaw42 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // This is reset on every release. Only an overlap with some silhouette during
                     // this release may trigger the bounce-back.
-                    overForce = false;
+                    overSiluette = false;
 
 
-                    for (Siluette force : forceList) {
-                        // Check if the toy overlaps with an element in forceList
+                    for (Siluette force : siluetteList) {
+                        // Check if the toy overlaps with an element in siluetteList
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
 
                             // Set the flag to indicate overlap
 
@@ -436,7 +436,7 @@ public class Jigsaw42 extends BaseScreen {
                             // Check if the overlapping toy and element are the same animal
                             if (toy.getPieceIndex() == force.getPieceIndex()) {
 
-                                // Calculate the target position to align with the center of forceList item
+                                // Calculate the target position to align with the center of siluetteList item
                                 float targetX = (force.getOriginX() - toy.getOriginX()) + force.getX();
                                 float targetY = (force.getOriginY() - toy.getOriginY()) + force.getY();
                                 // Once placed, a piece stops taking drags. Its touchDown returns
@@ -445,7 +445,7 @@ public class Jigsaw42 extends BaseScreen {
 
                                 click.play(1.0f);
 
-                                // Animate the toy into the forceList item
+                                // Animate the toy into the siluetteList item
                                 toy.addAction(Actions.moveTo(targetX, targetY, 0.2f));
 
 
@@ -468,7 +468,7 @@ public class Jigsaw42 extends BaseScreen {
                                 animation = new Animation<>(dur, framesArray, Animation.PlayMode.NORMAL);
                                 star.setAnimation(animation);
                                 // Pieces are matched by identity with toyList, whose order follows
-                                // animalNameAll.
+                                // pieceNames.
                                 if(toy==toyList.get(0)){
                                     star.setPosition(713, 205);
 
@@ -528,7 +528,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
                                 // Check if all elements are aligned to show the congratulations screen
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
 
@@ -539,14 +539,14 @@ public class Jigsaw42 extends BaseScreen {
 
 
                                     }
-                                    for (Siluette beast2 : forceList) {
+                                    for (Siluette beast2 : siluetteList) {
                                         beast2.addAction(Actions.alpha(0));
 
 
 
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f)));
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
 
                                     // The finishing star loops, and nothing in its action list
@@ -586,7 +586,7 @@ public class Jigsaw42 extends BaseScreen {
                     }
 
                     // If the toy overlapped only a wrong silhouette, move it back to its original position
-                    if (overForce) {
+                    if (overSiluette) {
                         // Restores the press-time position computed from the offsets stored in
                         // touchDown.
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -636,7 +636,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
                 // Stops the ending sound so it does not carry over into the menu.
-                ovazii.stop();
+                ending.stop();
 
                 game.setScreen(new MainMenu(game));
             }
@@ -665,7 +665,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw43(game));
                 }
             }
@@ -698,7 +698,7 @@ public class Jigsaw42 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
 
 
             game.setScreen(new MainMenu(game));
@@ -706,7 +706,7 @@ public class Jigsaw42 extends BaseScreen {
 
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
 
             hero2.addAction(Actions.alpha(0));
 
@@ -763,7 +763,7 @@ public class Jigsaw42 extends BaseScreen {
             it.remove();
 
         }
-        for (Iterator<Siluette> it = forceList.iterator(); it.hasNext();) {
+        for (Iterator<Siluette> it = siluetteList.iterator(); it.hasNext();) {
             Siluette siluette = it.next();
             siluette.destroy();
             it.remove();

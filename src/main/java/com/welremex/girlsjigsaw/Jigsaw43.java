@@ -41,8 +41,8 @@ public class Jigsaw43 extends BaseScreen {
     int index;
     private Texture backTexture, nextTexture;
     private TextureAtlas atlas, stars;
-    private String[] animalNameAll;
-    boolean overForce;
+    private String[] pieceNames;
+    boolean overSiluette;
     private AnimatedActor star;
     private Animation animation;
     private TextureRegion[] frames;
@@ -51,9 +51,9 @@ public class Jigsaw43 extends BaseScreen {
     private Array baloonlist;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private Array<TextureRegion> framesArray;
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     float VOLUME = 1f;
 
     public Jigsaw43(GirlsJigsaw game) {
@@ -74,7 +74,7 @@ public class Jigsaw43 extends BaseScreen {
         // returning to the menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<>();
@@ -113,11 +113,11 @@ public class Jigsaw43 extends BaseScreen {
 
         mainStage.addActor(hero);
 
-        // Index i pairs the same name across regions, animalNameAll and the position tables. The
+        // Index i pairs the same name across regions, pieceNames and the position tables. The
         // silhouette, preview and star coordinates for an index must stay identical in all three
         // places.
         String[] regions = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
             siluette = new Siluette(regions[i]);
             silhouetteRegion = atlas.findRegion(regions[i]);
@@ -137,22 +137,22 @@ public class Jigsaw43 extends BaseScreen {
             if (i == 5) siluette.setPosition(477, 398);
             if(i == 6) siluette.setPosition(583, 155);
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
         // index is a field, so it equals 7 once the loop ends. The listeners below must use the
         // captured toy, never index.
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
 
-            HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+            HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // toyst is a non-interactive preview copy that plays the intro. toy is the piece the
             // player actually drags.
-            HeroCorrect toyst = new HeroCorrect(animalNameAll[index]);
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            HeroCorrect toyst = new HeroCorrect(pieceNames[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             toyst.setTexture(toyRegion);
             toyst.setSize(toyst.getWidth(), toyst.getHeight());
@@ -253,10 +253,10 @@ public class Jigsaw43 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // Set when the piece lands on any silhouette, right or wrong. Only a wrong
                     // landing reaches the slide-back below.
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         if (toy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
 
@@ -309,19 +309,19 @@ public class Jigsaw43 extends BaseScreen {
                                 toy.addAction(sequence(Actions.scaleTo(1.1f, 1.1f, 0.2f),
                                     Actions.scaleTo(1f, 1f, 0.2f)));
                                 // Runs once, on the drop that places the last piece.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                   hero2.addAction(Actions.alpha(0f));
                                   for (HeroActor toyActor : toyList) {
                                       toyActor.addAction(Actions.alpha(0f));
                                   }
-                                    for (Siluette forceItem : forceList) {
+                                    for (Siluette forceItem : siluetteList) {
                                         forceItem.addAction(Actions.alpha(0f));
                                     }
                                     hero.addAction(Actions.sequence
                                         (Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                             Actions.scaleTo(1f, 1f, 0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     String[] regions1 = new String[]{"0", "1", "2", "3", "4", "5", "6", "7",
@@ -352,7 +352,7 @@ public class Jigsaw43 extends BaseScreen {
                         }
                     }
 
-                    if (overForce) {
+                    if (overSiluette) {
                         // Grab stage point minus local grab offset gives the piece's position when
                         // the drag began. The piece returns there and shrinks back to tray size. A
                         // drop on no silhouette leaves it where released.
@@ -386,7 +386,7 @@ public class Jigsaw43 extends BaseScreen {
                 return true;
             }
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
             }
@@ -405,7 +405,7 @@ public class Jigsaw43 extends BaseScreen {
             }
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.adsController.showInterstitial();
                     game.setScreen(new Jigsaw44(game));
                 }
@@ -423,14 +423,14 @@ public class Jigsaw43 extends BaseScreen {
 
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK) ) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
         spawnTimer += delta;
 
         // Balloons start only after all pieces are placed.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
             // Counts balloons ever spawned, not those still on screen. Tapped ones leave the stage
             // but stay in the list, so at most 41 appear.
@@ -471,10 +471,10 @@ public class Jigsaw43 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : forceList) {
+        for (Siluette force : siluetteList) {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) {
             flag.destroy();
         }

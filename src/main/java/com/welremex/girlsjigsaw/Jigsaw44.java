@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class Jigsaw44 extends BaseScreen {
     int index;
     float VOLUME =1.0f;
-    private Sound  click, ovazii, drop;
+    private Sound  click, ending, drop;
 
     private AnimatedActor star;
     private final GirlsJigsaw game;
@@ -41,7 +41,7 @@ public class Jigsaw44 extends BaseScreen {
     private TextureAtlas atlas;
     private TextureAtlas stars;
 
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private Animation animation;
     private Array<TextureRegion> framesArray;
@@ -51,10 +51,10 @@ public class Jigsaw44 extends BaseScreen {
     private TextureRegion animalRegion;
     private TextureRegion[] frames;
 
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> toyList;
     private ArrayList<HeroCorrect> flaglist;
-    boolean overForce;
+    boolean overSiluette;
     private float spawnTimer;
     private float spawnInterval;
     private Array baloonlist;
@@ -87,7 +87,7 @@ public class Jigsaw44 extends BaseScreen {
         // These assets are fetched without loading them here, so they must already be loaded in
         // the asset manager before show() runs.
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array<>();
 
@@ -127,7 +127,7 @@ public class Jigsaw44 extends BaseScreen {
         
         //Создание TextureAtlas Siluett
         String[] animalNames = {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
-        forceList=new ArrayList<>();
+        siluetteList=new ArrayList<>();
         for (int i=0; i<8; i++) {
             siluette=new Siluette(animalNames[i]);
             siluetteRegion = atlas.findRegion(animalNames[i]);
@@ -149,23 +149,23 @@ public class Jigsaw44 extends BaseScreen {
             if (i==5) siluette.setPosition(726f, 253f);
             if (i==6) siluette.setPosition(409f, 184f);
             if (i==7) siluette.setPosition(671f, 157f);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
         //Создание TextureAtlas Animal
-        animalNameAll=new String[] {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
+        pieceNames=new String[] {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
         flaglist=new ArrayList<>();
         toyList=new ArrayList<>();
 
         index=0;
-        while(index < animalNameAll.length) {
+        while(index < pieceNames.length) {
             // The listeners below capture this final toy. index has reached 8 by the time any
             // touch arrives, so it can't identify the piece.
-            final HeroCorrect toy=new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect toy=new HeroCorrect(pieceNames[index]);
             // There are two actors per name. correctActor only plays the opening show of the
             // solved layout, and toy is the piece the player drags.
-            final HeroCorrect correctActor =new HeroCorrect(animalNameAll[index]);
-            animalRegion = atlas.findRegion(animalNameAll[index]);
+            final HeroCorrect correctActor =new HeroCorrect(pieceNames[index]);
+            animalRegion = atlas.findRegion(pieceNames[index]);
             animalRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correctActor.setTexture(animalRegion);
             correctActor.setSize(correctActor.getWidth(), correctActor.getHeight());
@@ -356,17 +356,17 @@ public class Jigsaw44 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // Reset on every release. It is true only if the piece touched some
                     // silhouette.
-                    overForce=false;
-                        for (Siluette force: forceList) {
+                    overSiluette=false;
+                        for (Siluette force: siluetteList) {
                             // Overlapping a wrong silhouette does not stop the search, so a piece
                             // lying over several targets still snaps if one of them matches.
                             if (toy.overlaps(force, false)) {
-                                overForce=true;
+                                overSiluette=true;
                                 toy.toFront();
                                 toy.addAction(Actions.scaleTo(1f,1f));
 
                                 // A match needs the piece and silhouette built from the same name,
-                                // which is the same position in animalNames and animalNameAll.
+                                // which is the same position in animalNames and pieceNames.
                                 if (toy.getPieceIndex() == force.getPieceIndex()) {
                                     // This aligns the two origins. Example: a silhouette at x =
                                     // 316 with origin 50 and a toy with origin 50 gives x = 316.
@@ -391,7 +391,7 @@ public class Jigsaw44 extends BaseScreen {
                                     framesArray = new Array<>(frames);
                                     animation = new Animation<>(0.17F, framesArray, Animation.PlayMode.NORMAL);
                                     star.setAnimation(animation);
-                                    // toyList order follows animalNameAll, so identity with
+                                    // toyList order follows pieceNames, so identity with
                                     // toyList.get(i) picks the i-th solved position.
                                     if (toy == toyList.get(0)) star.setPosition(316f, 110f);
                                     if (toy == toyList.get(1)) star.setPosition(331f, 453f);
@@ -417,20 +417,20 @@ public class Jigsaw44 extends BaseScreen {
                                     // Completion is reached when all 8 pieces are placed.
                                     // Everything except the hero fades, and the hidden hero from
                                     // show() is revealed.
-                                    if (flaglist.size()==animalNameAll.length) {
+                                    if (flaglist.size()==pieceNames.length) {
                                         hero2.addAction(Actions.alpha(0f));
                                         for (HeroActor toy : toyList) {
                                             toy.addAction(Actions.alpha(0f));
 
                                         }
-                                        for (Siluette silhouette : forceList) {
+                                        for (Siluette silhouette : siluetteList) {
                                             silhouette.addAction(Actions.alpha(0f));
                                         }
                                         hero.addAction(Actions.sequence(Actions.alpha(1f),Actions.scaleTo(1.05f,1.05f, 0.5f),
                                                 Actions.scaleTo(1.0f,1.0f, 0.5f)));
 
 
-                                        ovazii.play(VOLUME);
+                                        ending.play(VOLUME);
                                         star = new AnimatedActor();
                                         //Создание анимации звездочки
                                         String[] starNames2 = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -467,7 +467,7 @@ public class Jigsaw44 extends BaseScreen {
                     // Dropped on a wrong silhouette, the piece slides back to roughly where it was
                     // grabbed (stage touch minus local grab offset). Dropped on empty space, it
                     // stays where it was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(0.7f, 0.7f));
 
@@ -517,7 +517,7 @@ public class Jigsaw44 extends BaseScreen {
             {
 
                 // The ending sound is stopped so it does not continue into the next screen.
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
         });
@@ -546,7 +546,7 @@ public class Jigsaw44 extends BaseScreen {
                 // release.
                 if ( next.isChecked()) {
 
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw45(game));
                 }
             }
@@ -568,7 +568,7 @@ public class Jigsaw44 extends BaseScreen {
     public void update(float delta) {
         //key exit pressed
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -576,7 +576,7 @@ public class Jigsaw44 extends BaseScreen {
         // about 31 intervals are banked, and the first spawn keeps only the remainder, so they give
         // one balloon and the next come every 0.95 s.
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             // This runs every frame once the puzzle is complete.
             hero2.addAction(Actions.alpha(0f));
             // baloonlist only grows (tapped balloons leave the stage but stay in the list), so at
@@ -631,11 +631,11 @@ public class Jigsaw44 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette force: forceList)
+        for (Siluette force: siluetteList)
         {
             force.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         // Placed pieces are also in toyList, so destroy() runs on them in both loops.
         for (HeroCorrect toy: flaglist

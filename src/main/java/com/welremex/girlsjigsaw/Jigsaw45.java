@@ -34,24 +34,24 @@ public class Jigsaw45 extends BaseScreen {
     private OrthographicCamera camera;
     private ImageButton back, next;
     private Texture ba, backb, backb4;
-    private Sound click, ovazii, drop;
+    private Sound click, ending, drop;
     private HeroActor background, comm;
     private TextureAtlas atlas, stars;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private TextureRegion ca, ca2, name, name2;
     private TextureRegion frames[];
     private Array framesArray;
     private Animation animation;
     int a;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
     private Siluette siluette;
     private Array baloonlist;
     /**
      * True when the last released piece overlapped at least one slot.
      */
-    boolean overForce;
+    boolean overSiluette;
     private float spawnInterval;
     private float spawnTimer;
     
@@ -73,7 +73,7 @@ public class Jigsaw45 extends BaseScreen {
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Keys.BACK, true);
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-		ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+		ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
 		drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
@@ -107,7 +107,7 @@ public class Jigsaw45 extends BaseScreen {
 	
 		String[] animalName = { "a11", "a12", "a13", "a14", "a15", "a16", "a17" };
 		
-		forceList = new ArrayList<Siluette>();
+		siluetteList = new ArrayList<Siluette>();
  
         // Invisible slots. They stay on the stage at alpha 0 only as drop targets for overlap
         // tests. Index i must match the decoy and star positions further down.
@@ -142,23 +142,23 @@ public class Jigsaw45 extends BaseScreen {
         	if (i == 6) {
         		siluette.setPosition(505, 371);        		
             }   
-         	forceList.add(siluette);
+         	siluetteList.add(siluette);
          	mainStage.addActor(siluette);
 	    
 		
 	}
  
-        animalNameAll = new String[] { "a11", "a12", "a13", "a14", "a15", "a16", "a17" };
+        pieceNames = new String[] { "a11", "a12", "a13", "a14", "a15", "a16", "a17" };
         flaglist = new ArrayList<HeroCorrect>();
  
 		toyList = new ArrayList<HeroCorrect>();
 
 		// Uses the field a as index. Each listener captures its own final toy, so the listeners do
 		// not depend on a after the loop.
-		for (a = 0; a < animalNameAll.length; a++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[a]);
-            final HeroCorrect toyz = new HeroCorrect(animalNameAll[a]);
-			name2 = atlas.findRegion(animalNameAll[a]);
+		for (a = 0; a < pieceNames.length; a++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[a]);
+            final HeroCorrect toyz = new HeroCorrect(pieceNames[a]);
+			name2 = atlas.findRegion(pieceNames[a]);
             name2.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			toyz.setTexture(name2);
 			toyz.setSize(toyz.getWidth(), toyz.getHeight());
@@ -328,15 +328,15 @@ public class Jigsaw45 extends BaseScreen {
                 }
 
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                	overForce = false;
-                	for (Siluette silhouette : forceList) {
+                	overSiluette = false;
+                	for (Siluette silhouette : siluetteList) {
                 		if (toy.overlaps(silhouette, false)) {
-                			overForce = true;
+                			overSiluette = true;
                 			toy.toFront();
                 			toy.addAction(Actions.scaleTo(1, 1));
                 			// Pieces and slots are built from the same name list, so a piece
                 			// matches only the slot created from the same name. The first matching
-                			// slot in forceList order wins and the return below ends the scan.
+                			// slot in siluetteList order wins and the return below ends the scan.
                 			if (toy.getPieceIndex() == silhouette.getPieceIndex()) {
                 				// Center animal on hole.
 
@@ -381,16 +381,16 @@ public class Jigsaw45 extends BaseScreen {
         						toy.addAction(Actions.sequence(Actions.scaleTo(1.1f,1.1f, 0.2f), Actions.scaleTo(1, 1, 0.2f)));
         						// All seven pieces are placed. Hide the outline, pieces and slots,
         						// then fade in the finished picture.
-        						if (flaglist.size() == animalNameAll.length) {
+        						if (flaglist.size() == pieceNames.length) {
         							hero2.addAction(Actions.alpha(0));
         							for (HeroActor heroActor: toyList){
         								heroActor.addAction(Actions.alpha(0));
         								 }  
-        							for (Siluette silhouette2: forceList){
+        							for (Siluette silhouette2: siluetteList){
         								silhouette2.addAction(Actions.alpha(0));
         								 }
         							hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f,1.05f, 0.5f), Actions.scaleTo(1, 1, 0.5f)));	
-        					    	ovazii.play(VOLUME);	
+        					    	ending.play(VOLUME);	
 									star = new AnimatedActor();
 									 String[] endFrameNames = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"  };
 									 frames = new TextureRegion[12];
@@ -417,7 +417,7 @@ public class Jigsaw45 extends BaseScreen {
                 	// Set only when the piece touched some slot but no matching one. It springs
                 	// back to where it was picked up. A piece dropped on empty ground stays where
                 	// it was released, only clamped.
-                	if(overForce){
+                	if(overSiluette){
                 		// Stage press point minus the local grab offset gives the piece's position
                 		// at the moment it was pressed.
                 		toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
@@ -457,7 +457,7 @@ public class Jigsaw45 extends BaseScreen {
         back.addListener(new InputListener() {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                ovazii.stop();
+                ending.stop();
                 game.adsController.showInterstitial();
                 game.setScreen(new MainMenu(game));
             }
@@ -479,7 +479,7 @@ public class Jigsaw45 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 				// Leaves the screen only while the button reports itself checked.
 				if ( next.isChecked()) {
-                ovazii.stop();
+                ending.stop();
                 game.adsController.showInterstitial();
                  game.setScreen(new Jigsaw1(game));
             }}
@@ -502,13 +502,13 @@ public class Jigsaw45 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
              game.setScreen(new MainMenu(game));
          }
         // The timer runs before completion too. Right after the last piece one bubble spawns, and
         // keeping only the remainder drops the rest of the backlog.
         spawnTimer += delta;
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0));
             // baloonlist only grows, since popped bubbles are not taken out. This caps the total
             // spawned at 41, not the number on screen.
@@ -542,10 +542,10 @@ public class Jigsaw45 extends BaseScreen {
  	    	toy.destroy();
 			 }  
 	    toyList.clear();
-	    for (Siluette silhouette: forceList){
+	    for (Siluette silhouette: siluetteList){
 	    	silhouette.destroy();
 				 }
-	    forceList.clear();
+	    siluetteList.clear();
 	    for (HeroCorrect l: flaglist){
 	    	l.destroy();
 				 }

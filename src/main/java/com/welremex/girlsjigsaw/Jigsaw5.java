@@ -40,17 +40,17 @@ public class Jigsaw5 extends BaseScreen {
     private HeroActor hero2;
     private Siluette siluette;
     private Texture backgroundTexture;
-    private Sound ovazii;
+    private Sound ending;
     private OrthographicCamera camera;
     private ArrayList<HeroCorrect> flaglist;
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private Array<TextureRegion> framesArray;
     private TextureRegion[] frames;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private Animation animation;
     float VOLUME = 1;
-    boolean overForce;
+    boolean overSiluette;
     private Texture backTexture;
     private ImageButton back;
     private Texture nextTexture;
@@ -86,7 +86,7 @@ public class Jigsaw5 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array();
@@ -121,16 +121,16 @@ public class Jigsaw5 extends BaseScreen {
         hero.addAction(Actions.alpha(0f));
         mainStage.addActor(hero);
 
-        animalNameAll = new String[]{
+        pieceNames = new String[]{
                 "a11", "a12", "a13",
                 "a14", "a15", "a16"};
 
         // Silhouettes are fully transparent. They serve only as invisible drop targets, and
         // overlaps are tested against their rectangle bounds.
-        forceList = new ArrayList<>();
-        for (int i = 0; i < animalNameAll.length; i++) {
-            siluette = new Siluette(animalNameAll[i]);
-            siluetteRegion = atlas.findRegion(animalNameAll[i]);
+        siluetteList = new ArrayList<>();
+        for (int i = 0; i < pieceNames.length; i++) {
+            siluette = new Siluette(pieceNames[i]);
+            siluetteRegion = atlas.findRegion(pieceNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -153,18 +153,18 @@ public class Jigsaw5 extends BaseScreen {
             if (i == 5)
                 siluette.setPosition(633, 219);
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
 
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            HeroCorrect objt = new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            HeroCorrect objt = new HeroCorrect(pieceNames[index]);
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             objt.setTexture(toyRegion);
             objt.setSize(objt.getWidth(), objt.getHeight());
@@ -326,10 +326,10 @@ public class Jigsaw5 extends BaseScreen {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     // This is reset on every release, so a result left from an earlier drop cannot
                     // send the toy back.
-                    overForce = false;
-                    for (Siluette actor: forceList) {
+                    overSiluette = false;
+                    for (Siluette actor: siluetteList) {
                         if (toy.overlaps(actor, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
@@ -360,7 +360,7 @@ public class Jigsaw5 extends BaseScreen {
                                 animation = new Animation(0.17f, framesArray, Animation.PlayMode.NORMAL);
                                 star.setAnimation(animation);
                                 // Toys are matched by identity against toyList, whose order
-                                // follows animalNameAll. Each star therefore lands on the matching
+                                // follows pieceNames. Each star therefore lands on the matching
                                 // silhouette's position.
                                 if (toy == toyList.get(0))
                                     star.setPosition(519, 212);
@@ -393,12 +393,12 @@ public class Jigsaw5 extends BaseScreen {
                                 // The puzzle is solved when every piece has been placed once.
                                 // Placed toys stop taking touches, so flaglist cannot receive the
                                 // same toy twice.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0f));
                                     for (HeroActor toy1: toyList) {
                                         toy1.addAction(Actions.alpha(0f));
                                     }
-                                    for (Siluette silu: forceList) {
+                                    for (Siluette silu: siluetteList) {
                                         silu.addAction(Actions.alpha(0f));
                                     }
                                     hero.addAction(Actions.sequence(
@@ -406,7 +406,7 @@ public class Jigsaw5 extends BaseScreen {
                                             Actions.scaleTo(1.05f, 1.05f, 0.5f),
                                             Actions.scaleTo(1f, 1f, 0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
                                     star = new AnimatedActor();
                                     String [] directionName = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
                                     frames = new TextureRegion[12];
@@ -437,7 +437,7 @@ public class Jigsaw5 extends BaseScreen {
                     // is the stage position of the touch minus the grab point inside the toy,
                     // which is where the toy's corner stood when the drag began. A drop on empty
                     // space leaves the toy where it was released.
-                    if (overForce) {
+                    if (overSiluette) {
                         //return to original place
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(1.0f, 1.0f));
@@ -467,7 +467,7 @@ public class Jigsaw5 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -488,7 +488,7 @@ public class Jigsaw5 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw6(game));
                 }
             }
@@ -511,7 +511,7 @@ public class Jigsaw5 extends BaseScreen {
     @Override
     public void update(float delta) {
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -520,7 +520,7 @@ public class Jigsaw5 extends BaseScreen {
 
         // The same completion test as in touchUp, checked every frame so the balloon effect runs
         // after the last piece snaps.
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(Actions.alpha(0f));
 
             // baloonlist only grows, because a popped or removed balloon stays in the list. So
@@ -570,10 +570,10 @@ public class Jigsaw5 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette sil: forceList) {
+        for (Siluette sil: siluetteList) {
             sil.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
 
         for (HeroCorrect col: flaglist) {
             col.destroy();

@@ -34,7 +34,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 public class Jigsaw6 extends BaseScreen {
 
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
     private OrthographicCamera camera;
     private HeroActor background;
@@ -47,12 +47,12 @@ public class Jigsaw6 extends BaseScreen {
     private HeroActor hero, hero2;
     private AnimatedActor star;
     private Siluette siluette;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     int index;
     private float spawnTimer;
     private float spawnInterval;
-    boolean overForce;
-    private ArrayList<Siluette> forceList;
+    boolean overSiluette;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist, toyList;
     private Animation animation;
     private TextureRegion[] frames;
@@ -82,7 +82,7 @@ public class Jigsaw6 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         //music/sfx
         click = game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = game.getAssetManager().get("sounds/ending.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
         drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         //background
@@ -115,7 +115,7 @@ public class Jigsaw6 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] nameAll = {"a11", "a12", "a13", "a14", "a15", "a16"};
-        forceList = new ArrayList<>();
+        siluetteList = new ArrayList<>();
 
         for (int i = 0; i < 6; i++) {
             siluette = new Siluette(nameAll[i]);
@@ -150,20 +150,20 @@ public class Jigsaw6 extends BaseScreen {
             if (i == 5) {
                 siluette.setPosition(646, 90);
             }
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<>();
         toyList = new ArrayList<>();
 
         //draggable
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
             // toy is the draggable piece. backToy is a copy with no listener, used only for the
             // opening preview.
-            HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            HeroCorrect backToy = new HeroCorrect(animalNameAll[index]);
-            toyTexture = atlas.findRegion(animalNameAll[index]);
+            HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            HeroCorrect backToy = new HeroCorrect(pieceNames[index]);
+            toyTexture = atlas.findRegion(pieceNames[index]);
             toyTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             backToy.setTexture(toyTexture);
             backToy.setSize(backToy.getWidth(), backToy.getHeight());
@@ -386,12 +386,12 @@ public class Jigsaw6 extends BaseScreen {
 
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    overForce = false;
-                    for (Siluette force : forceList) {
+                    overSiluette = false;
+                    for (Siluette force : siluetteList) {
                         // The loop goes on after a wrong overlap. A piece touching both a wrong
                         // silhouette and its matching one still snaps into the matching one.
                         if (finalToy.overlaps(force, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             finalToy.toFront();
                             finalToy.addAction(scaleTo(1f, 1f));
                             if (finalToy.getPieceIndex() == force.getPieceIndex()) {
@@ -456,13 +456,13 @@ public class Jigsaw6 extends BaseScreen {
                                 );
                                 // The puzzle is complete once the placements equal the number of
                                 // names, six here.
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(alpha(0f));
                                     for (HeroActor toy : toyList) {
                                         toy.addAction(alpha(0f));
                                     }
-                                    for (Siluette siluette : forceList) {
+                                    for (Siluette siluette : siluetteList) {
                                         siluette.addAction(alpha(0f));
                                     }
                                     hero.addAction(
@@ -473,7 +473,7 @@ public class Jigsaw6 extends BaseScreen {
                                             )
                                     );
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     // star
                                     star = new AnimatedActor();
@@ -509,10 +509,10 @@ public class Jigsaw6 extends BaseScreen {
                             }
                         }
                     }
-                    // overForce is true only when the piece overlapped a silhouette but none
+                    // overSiluette is true only when the piece overlapped a silhouette but none
                     // matched. A drop on an empty area leaves the piece where it is, clamped, at
                     // full scale.
-                    if (overForce) {
+                    if (overSiluette) {
                         // The stage touch point at touchDown minus the local grab offset moves the
                         // piece back toward where the drag began.
                         finalToy.addAction(moveTo(finalToy.originalX - finalToy.offsetX, finalToy.originalY - finalToy.offsetY, 0.2f));
@@ -554,7 +554,7 @@ public class Jigsaw6 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // The finale sound may still be playing, so it is stopped before leaving.
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -576,7 +576,7 @@ public class Jigsaw6 extends BaseScreen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Next only advances when the button reports itself checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw7(game));
                 }
             }
@@ -604,7 +604,7 @@ public class Jigsaw6 extends BaseScreen {
     public void update(float delta) {
         // BACK is caught in show(), so it is handled here.
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
         // The timer runs from screen start, not from completion. If the puzzle takes 20 s, the
@@ -612,7 +612,7 @@ public class Jigsaw6 extends BaseScreen {
         // one balloon comes at once and the next ones every 0.95 s.
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0f));
             // baloonlist never shrinks when a balloon is popped or removed, so at most 41 balloons
             // appear over the screen's life. After that, neither spawning nor the off-screen
@@ -654,10 +654,10 @@ public class Jigsaw6 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette sil : forceList) {
+        for (Siluette sil : siluetteList) {
             sil.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         // flaglist holds the same objects as toyList, so each placed toy reaches destroy() a
         // second time here.
         for (HeroCorrect boy : flaglist) {

@@ -53,15 +53,15 @@ public class Jigsaw7 extends BaseScreen {
 
 
     private Sound click;
-    private Sound ovazii;
+    private Sound ending;
     private Sound drop;
 
     private Array<BubbleActor> baloonlist;
 
-    private String[] animalNameAll;
+    private String[] pieceNames;
 
     private ArrayList<HeroCorrect> toyList;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
 
     private TextureRegion[] frames;
@@ -72,7 +72,7 @@ public class Jigsaw7 extends BaseScreen {
     private Animation animation;
 
     int index;
-    boolean overForce;
+    boolean overSiluette;
 
 
     public Jigsaw7(final GirlsJigsaw game) {
@@ -99,7 +99,7 @@ public class Jigsaw7 extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
@@ -137,9 +137,9 @@ public class Jigsaw7 extends BaseScreen {
 
         String[] siluetteNameAll = {"a11", "a12", "a13", "a14", "a15", "a16"};
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         // Silhouettes start invisible. Their index i pairs with the same name and index in
-        // animalNameAll, and their positions are the ones the pieces snap onto.
+        // pieceNames, and their positions are the ones the pieces snap onto.
         for (int i = 0; i < siluetteNameAll.length; i++) {
             siluette = new Siluette(siluetteNameAll[i]);
             siluetteRegion = atlas.findRegion(siluetteNameAll[i]);
@@ -169,25 +169,25 @@ public class Jigsaw7 extends BaseScreen {
                 siluette.setPosition(560, 269);
             }
 
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
 
-        animalNameAll = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
 
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         // index is a field, not a local. The listener below does not read it; it uses the final
         // locals toy and correct instead.
-        for (index = 0; index < animalNameAll.length; index++) {
+        for (index = 0; index < pieceNames.length; index++) {
 
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             // correct is a visual-only copy. It starts on its silhouette, shows the player where
             // the piece belongs, then flies to the piece's start spot and fades out. It has no
             // listener.
-            final HeroCorrect correct = new HeroCorrect(animalNameAll[index]);
+            final HeroCorrect correct = new HeroCorrect(pieceNames[index]);
 
-            toyRegion = atlas.findRegion(animalNameAll[index]);
+            toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             correct.setTexture(toyRegion);
             correct.setSize(correct.getWidth(), correct.getHeight());
@@ -341,12 +341,12 @@ public class Jigsaw7 extends BaseScreen {
 
                     // Only pieces whose touchDown returned true reach here, so a placed piece
                     // never runs this.
-                    overForce = false;
-                    for (Siluette silu : forceList) {
-                        // Overlap with any silhouette counts. A wrong one leaves overForce true,
+                    overSiluette = false;
+                    for (Siluette silu : siluetteList) {
+                        // Overlap with any silhouette counts. A wrong one leaves overSiluette true,
                         // and the loop keeps looking for the right one.
                         if (toy.overlaps(silu, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.1f, 1.1f));
                             if (toy.getPieceIndex() == silu.getPieceIndex()) {
@@ -412,16 +412,16 @@ public class Jigsaw7 extends BaseScreen {
 
                                     // This is reached once per piece, so it runs exactly once, on
                                     // the sixth correct drop.
-                                    if (flaglist.size() == animalNameAll.length) {
+                                    if (flaglist.size() == pieceNames.length) {
                                         hero2.addAction(alpha(0f));
                                         for (HeroActor tyy : toyList) {
                                             tyy.addAction(alpha(0f));
                                         }
-                                        for (Siluette fy : forceList) {
+                                        for (Siluette fy : siluetteList) {
                                             fy.addAction(alpha(0f));
                                         }
                                         hero.addAction(sequence(alpha(1f), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1f, 1f, 0.5f)));
-                                        ovazii.play(VOLUME);
+                                        ending.play(VOLUME);
 
                                         star = new AnimatedActor();
                                         diamond = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9",
@@ -454,7 +454,7 @@ public class Jigsaw7 extends BaseScreen {
                     // Dropped on a wrong silhouette, the piece animates back to where the touch
                     // began. Dropped over no silhouette, it stays where it was released, only
                     // clamped.
-                    if (overForce) {
+                    if (overSiluette) {
                         {
                             toy.addAction(moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                             toy.addAction(scaleTo(1f, 1f));
@@ -495,7 +495,7 @@ public class Jigsaw7 extends BaseScreen {
         back.addListener(new InputListener() {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }
 
@@ -519,7 +519,7 @@ public class Jigsaw7 extends BaseScreen {
                 // The change of screen happens only while the button reports checked. A touch that
                 // leaves it unchecked just plays the click.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
                     game.setScreen(new Jigsaw8(game));
                 }
             }
@@ -547,7 +547,7 @@ public class Jigsaw7 extends BaseScreen {
     public void update(float delta) {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {  // escape nazad
-            ovazii.stop();
+            ending.stop();
             game.setScreen(new MainMenu(game));
         }
 
@@ -556,7 +556,7 @@ public class Jigsaw7 extends BaseScreen {
         // unsolved.
         spawnTimer += delta;
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
             hero2.addAction(alpha(0f));
             // Balloons are never removed from baloonlist, even after being popped or leaving the
             // screen. So at most 41 are ever created, and after that neither spawning nor the
@@ -600,10 +600,10 @@ public class Jigsaw7 extends BaseScreen {
             tt.destroy();
         }
         toyList.clear();
-        for (Siluette silu : forceList) {
+        for (Siluette silu : siluetteList) {
             silu.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect fy : flaglist) {
             fy.destroy();
         }

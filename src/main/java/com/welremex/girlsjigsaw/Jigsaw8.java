@@ -28,7 +28,7 @@ public class Jigsaw8 extends BaseScreen {
 
     private Sound click;
     private Sound drop;
-    private Sound ovazii;
+    private Sound ending;
     private Texture backTexture;
     private Texture nextTexture;
     int index;
@@ -41,7 +41,7 @@ public class Jigsaw8 extends BaseScreen {
     private Array baloonlist;
     private ArrayList<HeroCorrect> toyList;
     private Siluette siluette;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private TextureRegion siluetteRegion;
     private TextureRegion heroTexture;
     private TextureRegion hero2Texture;
@@ -50,14 +50,14 @@ public class Jigsaw8 extends BaseScreen {
     private ImageButton back;
     private TextureRegion toyRegion;
     private ArrayList<HeroCorrect> flaglist;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private AnimatedActor star;
     private TextureAtlas stars;
     private Animation animation;
     private Array<TextureRegion> framesArray;
     private TextureRegion[] frames;
     private TextureAtlas atlas;
-    boolean overForce;
+    boolean overSiluette;
 
 
     public Jigsaw8(GirlsJigsaw game) {
@@ -81,7 +81,7 @@ public class Jigsaw8 extends BaseScreen {
         // the menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = game.getAssetManager().get("sounds/hlop.ogg", Sound.class);
-        ovazii=game.getAssetManager().get("sounds/ending.ogg", Sound.class);
+        ending=game.getAssetManager().get("sounds/ending.ogg", Sound.class);
         drop=game.getAssetManager().get("sounds/balloon1.ogg", Sound.class);
 
         baloonlist=new Array<>();
@@ -120,7 +120,7 @@ public class Jigsaw8 extends BaseScreen {
 
         String[] animalToySiluette={"a11","a12","a13","a14","a15","a16"};
 
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
             siluette= new Siluette(animalToySiluette[i]);
 
@@ -142,24 +142,24 @@ public class Jigsaw8 extends BaseScreen {
             if (i == 3) siluette.setPosition(557,217);
             if (i == 4) siluette.setPosition(774,356);
             if (i == 5) siluette.setPosition(711,193);
-            forceList.add(siluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
 
         }
         // Order must match the silhouette names above. The index of each name ties a piece to its
         // slot, its side spot and its star position.
-        animalNameAll = new String[]{"a11","a12","a13","a14","a15","a16"};
+        pieceNames = new String[]{"a11","a12","a13","a14","a15","a16"};
 
 
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         // The listeners capture the final locals toy and correctToy. They must not read the index
         // field, which is 6 once the loop ends.
-        for (index = 0; index < animalNameAll.length; index++) {
-            final HeroCorrect toy = new HeroCorrect(animalNameAll[index]);
-            final HeroCorrect correctToy = new HeroCorrect(animalNameAll[index]);
+        for (index = 0; index < pieceNames.length; index++) {
+            final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
+            final HeroCorrect correctToy = new HeroCorrect(pieceNames[index]);
 
-            toyRegion=atlas.findRegion(animalNameAll[index]);
+            toyRegion=atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             correctToy.setTexture(toyRegion);
@@ -270,14 +270,14 @@ public class Jigsaw8 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     /** после отпускания */
-                    overForce = false;
-                    for (Siluette f : forceList) {
+                    overSiluette = false;
+                    for (Siluette f : siluetteList) {
                         if (toy.overlaps(f, false)) {
-                            overForce = true;
+                            overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.0f, 1.0f));
                             // A piece locks only on the silhouette whose index matches its own.
-                            // Dropping it on any other silhouette sets overForce, which sends it
+                            // Dropping it on any other silhouette sets overSiluette, which sends it
                             // back below.
                             if (toy.getPieceIndex() == f.getPieceIndex()) {
                                 //коррекция положения
@@ -302,7 +302,7 @@ public class Jigsaw8 extends BaseScreen {
                                         star.setAnimation(animation);
 
                                         // The star is placed by identity of the piece in toyList,
-                                        // so this table follows the order of animalNameAll.
+                                        // so this table follows the order of pieceNames.
                                         if ( toy== toyList.get(0)) star.setPosition(510, 325);
                                         if ( toy== toyList.get(1)) star.setPosition(326, 186);
                                         if ( toy== toyList.get(2)) star.setPosition(489, 380);
@@ -329,18 +329,18 @@ public class Jigsaw8 extends BaseScreen {
 
 
                                 /** проверка на победные флаги */
-                                if (flaglist.size() == animalNameAll.length) {
+                                if (flaglist.size() == pieceNames.length) {
 
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor ha : toyList) {
                                         ha.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette as : forceList) {
+                                    for (Siluette as : siluetteList) {
                                         as.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f,0.5f),Actions.scaleTo(1.00f, 1.00f, 0.5f)));
 
-                                    ovazii.play(VOLUME);
+                                    ending.play(VOLUME);
 
                                     star = new AnimatedActor();
                                     starNames = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
@@ -377,7 +377,7 @@ public class Jigsaw8 extends BaseScreen {
                     // Only a drop onto the wrong silhouette returns the piece. Original stage
                     // touch minus the grab offset is where its corner was when grabbed. A drop on
                     // empty space leaves it where it lands.
-                    if (overForce) {
+                    if (overSiluette) {
                         toy.addAction(Actions.moveTo(toy.originalX - toy.offsetX, toy.originalY - toy.offsetY, 0.2f));
                         toy.addAction(Actions.scaleTo(0.9f, 0.9f));
                     }
@@ -426,7 +426,7 @@ public class Jigsaw8 extends BaseScreen {
                 return true;
             }
             public void touchUp(InputEvent e,float x,float y,int pointer,int button) {
-                ovazii.stop();
+                ending.stop();
 
                 /** возврат в главное меню */
                 game.setScreen(new MainMenu(game));
@@ -447,7 +447,7 @@ public class Jigsaw8 extends BaseScreen {
             public void touchUp(InputEvent e,float x,float y,int pointer,int button) {
                 // Advances only while the button reports checked.
                 if (next.isChecked()) {
-                    ovazii.stop();
+                    ending.stop();
 
 
                     /** переход на следующий уровень*/
@@ -470,7 +470,7 @@ public class Jigsaw8 extends BaseScreen {
 
         if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
 
-            ovazii.stop();
+            ending.stop();
 
             /** возврат в главное меню */
             game.setScreen(new MainMenu(game));
@@ -484,7 +484,7 @@ public class Jigsaw8 extends BaseScreen {
         spawnTimer += delta;
 
 
-        if (flaglist.size() == animalNameAll.length) {
+        if (flaglist.size() == pieceNames.length) {
 
              hero2.addAction(Actions.alpha(0));
 
@@ -532,10 +532,10 @@ public class Jigsaw8 extends BaseScreen {
             t.destroy();
         }
         toyList.clear();
-        for (Siluette t : forceList) {
+        for (Siluette t : siluetteList) {
             t.destroy();
         }
-        forceList.clear();
+        siluetteList.clear();
         for (HeroCorrect t : flaglist) {
             t.destroy();
         }

@@ -37,12 +37,12 @@ public class Jigsaw9 extends BaseScreen {
     private Animation animation; private TextureRegion[] frames; private AnimatedActor star; private Array<TextureRegion> framesArray;
     private Texture nextTexture, backTexture, backgroundTexture;
     private TextureAtlas atlas, stars;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     int index; float VOLUME = 1.0f;
-    private Siluette siluette; private ArrayList<HeroCorrect> toyList; private ArrayList<HeroCorrect> flaglist; private ArrayList<Siluette> forceList;
+    private Siluette siluette; private ArrayList<HeroCorrect> toyList; private ArrayList<HeroCorrect> flaglist; private ArrayList<Siluette> siluetteList;
     private TextureRegion siluetteRegion,hero2Region, heroRegion, toyRegion;
-    private Sound click, drop,ovazii;
-    boolean overForce;
+    private Sound click, drop,ending;
+    boolean overSiluette;
 
     public Jigsaw9(final GirlsJigsaw game) {
         super(game);
@@ -62,7 +62,7 @@ public class Jigsaw9 extends BaseScreen {
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ovazii = (Sound) game.getAssetManager().get("sounds/ending.ogg");
+        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
         drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array<BubbleActor>();
 
@@ -85,7 +85,7 @@ public class Jigsaw9 extends BaseScreen {
         mainStage.addActor(hero);
 
         String[] silluetButt = {"a11","a12","a13","a14","a15"};
-        forceList = new ArrayList<Siluette>();
+        siluetteList = new ArrayList<Siluette>();
 
             for (int i = 0; i<silluetButt.length; i++) {
                 // silhouettes stay invisible and act only as drop targets through their rectangle
@@ -108,15 +108,15 @@ public class Jigsaw9 extends BaseScreen {
                 if (i == 4) {
                     siluette.setPosition(598,338);
                 }
-                forceList.add(siluette);mainStage.addActor(siluette);
+                siluetteList.add(siluette);mainStage.addActor(siluette);
             }
             // same names in the same order as silluetButt; touchUp matches a toy to a silhouette
             // by comparing their indices
-            animalNameAll = new String[]{"a11", "a12","a13","a14","a15"};
+            pieceNames = new String[]{"a11", "a12","a13","a14","a15"};
             flaglist = new ArrayList<HeroCorrect>();
-            toyList = new ArrayList<HeroCorrect>(); index =0; while (index < animalNameAll.length) {
-                final HeroCorrect toy = new HeroCorrect(animalNameAll[index]); final HeroCorrect flyer = new HeroCorrect(animalNameAll[index]);
-                toyRegion = atlas.findRegion(animalNameAll[index]); toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);flyer.setTexture(toyRegion);flyer.setSize(flyer.getWidth(), flyer.getHeight());flyer.setOriginCenter();toy.setTexture(toyRegion);toy.setSize(toy.getWidth(), toy.getHeight());toy.setOriginCenter();
+            toyList = new ArrayList<HeroCorrect>(); index =0; while (index < pieceNames.length) {
+                final HeroCorrect toy = new HeroCorrect(pieceNames[index]); final HeroCorrect flyer = new HeroCorrect(pieceNames[index]);
+                toyRegion = atlas.findRegion(pieceNames[index]); toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);flyer.setTexture(toyRegion);flyer.setSize(flyer.getWidth(), flyer.getHeight());flyer.setOriginCenter();toy.setTexture(toyRegion);toy.setSize(toy.getWidth(), toy.getHeight());toy.setOriginCenter();
 
                         if (index == 0) {
                             flyer.setPosition(427,324);
@@ -205,12 +205,12 @@ public class Jigsaw9 extends BaseScreen {
                     }
                     @Override
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                        overForce = false;
-                        // a toy over a wrong silhouette only sets overForce and the loop goes on,
+                        overSiluette = false;
+                        // a toy over a wrong silhouette only sets overSiluette and the loop goes on,
                         // so a matching silhouette later in the list still wins; the first match
                         // returns at once
-                        for (final Siluette force : forceList) {
-                            if (toy.overlaps(force, false)){ overForce = true;toy.toFront();toy.addAction(Actions.scaleTo(1.1f, 1.1f));
+                        for (final Siluette force : siluetteList) {
+                            if (toy.overlaps(force, false)){ overSiluette = true;toy.toFront();toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                                 if (toy.getPieceIndex() == force.getPieceIndex()) {
                                     // aligns the two origins, so the toy lands centred on its
                                     // silhouette; with equal origins (50,40) and the silhouette at
@@ -219,7 +219,7 @@ public class Jigsaw9 extends BaseScreen {
                                     float xForce = force.getOriginX() - toy.getOriginX() + force.getX(); float yForce = force.getOriginY() - toy.getOriginY() + force.getY(); toy.dragable = false;
                                     click.play(1.0f); toy.addAction(Actions.moveTo(xForce, yForce, 0.2f));force.addPiece(toy);flaglist.add(toy);
                                     // star position is chosen by identity against toyList, whose
-                                    // order follows animalNameAll
+                                    // order follows pieceNames
                                     star = new AnimatedActor();String[] starmas = {"0","1","2","3","4","5","6","7","8","9","10","11"};frames = new TextureRegion[12];for (int i = 0; i<12; i++) {frames[i] = stars.findRegion(starmas[i]);}framesArray = new Array<TextureRegion>(frames); animation = new Animation(0.17f, framesArray, Animation.PlayMode.NORMAL); star.setAnimation(animation);if(toy == toyList.get(0)){star.setPosition(427,324);}
                                     if(toy == toyList.get(1)){ star.setPosition(558,294);}
                                     if(toy == toyList.get(2)){ star.setPosition(561, 84);}
@@ -229,8 +229,8 @@ public class Jigsaw9 extends BaseScreen {
                                     // removal
                                     if(toy == toyList.get(4)){ star.setPosition(598, 338);} star.setSize(star.getWidth()*0.9f, star.getHeight()*0.9f); star.setOriginCenter();star.setRectangleBoundary();star.addAction(Actions.sequence( Actions.delay(((animation.getFrameDuration()*2f)*animation.getAnimationDuration())), Actions.removeActor(star))); mainStage.addActor(star);star.toFront();toy.addAction(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1, 1, 0.2f)));
                                     // all pieces placed: show the finished picture with a looping star animation
-                                    if (flaglist.size() == animalNameAll.length) {
-                                        hero2.addAction(Actions.alpha(0)); for (HeroActor tflag : toyList){ tflag.addAction(Actions.alpha(0));}for (Siluette sflag : forceList){ sflag.addAction(Actions.alpha(0));} hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f,1.05f, 0.5f),Actions.scaleTo(1,1, 0.5f))); ovazii.play(VOLUME);
+                                    if (flaglist.size() == pieceNames.length) {
+                                        hero2.addAction(Actions.alpha(0)); for (HeroActor tflag : toyList){ tflag.addAction(Actions.alpha(0));}for (Siluette sflag : siluetteList){ sflag.addAction(Actions.alpha(0));} hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f,1.05f, 0.5f),Actions.scaleTo(1,1, 0.5f))); ending.play(VOLUME);
                                         star = new AnimatedActor();String[] starz = {"0","1","2","3","4","5","6","7","8","9","10","11"};frames = new TextureRegion[12];for (int i = 0; i<12; i++) {frames[i] = stars.findRegion(starz[i]);}framesArray = new Array<TextureRegion>(frames); animation = new Animation(0.18f, framesArray, Animation.PlayMode.LOOP); star.setAnimation(animation);star.setPosition(w/2-hero.getWidth()/2,h/2-hero.getHeight()/2); star.setSize(star.getWidth(), star.getHeight()); star.setOriginCenter();star.setRectangleBoundary();star.addAction(Actions.sequence( Actions.delay(((animation.getFrameDuration()*2f)*animation.getAnimationDuration())))); mainStage.addActor(star);star.toFront();
                                     }return;
                                 }
@@ -239,7 +239,7 @@ public class Jigsaw9 extends BaseScreen {
                         // overlapped a silhouette but none matched: slide back to where the toy
                         // was at touchDown, stage point minus local grab offset; grabbed at local
                         // (30,40) with stage (500,300), it returns to (470,260)
-                        if (overForce) {toy.addAction(Actions.moveTo((toy.originalX - toy.offsetX), (toy.originalY - toy.offsetY), 0.2f)); toy.addAction(Actions.scaleTo(1, 1));}
+                        if (overSiluette) {toy.addAction(Actions.moveTo((toy.originalX - toy.offsetX), (toy.originalY - toy.offsetY), 0.2f)); toy.addAction(Actions.scaleTo(1, 1));}
                         if (toy.getX()<0){toy.setX(0);}
                         if (toy.getX()+toy.getWidth()>w){toy.setX(w-toy.getWidth());}
                         if (toy.getY()<70){toy.setY(70);}
@@ -257,7 +257,7 @@ public class Jigsaw9 extends BaseScreen {
         back.setPosition(1100, 630);
         back.addListener(new InputListener() {
             @Override
-            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {ovazii.stop();
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {ending.stop();
                 game.adsController.likeIt();
                 game.setScreen(new MainMenu(game));
             }
@@ -277,7 +277,7 @@ public class Jigsaw9 extends BaseScreen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // navigation runs only when the button reads as checked at this touchUp
-                if (next.isChecked()) {ovazii.stop();game.adsController.likeIt();game.setScreen(new Jigsaw10(game));
+                if (next.isChecked()) {ending.stop();game.adsController.likeIt();game.setScreen(new Jigsaw10(game));
             }}
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -299,10 +299,10 @@ public class Jigsaw9 extends BaseScreen {
     public void update(float delta) {
             // works because show enables catching the BACK key
             if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) {
-                ovazii.stop();
+                ending.stop();
                 game.setScreen(new MainMenu(game));
             }spawnTimer += delta;
-            if (flaglist.size() == animalNameAll.length) {
+            if (flaglist.size() == pieceNames.length) {
                 // baloonlist is never shrunk when a bubble is popped, so at most 41 bubbles spawn
                 // in total
                 hero2.addAction((Actions.alpha(0))); if (baloonlist.size < 41) {
@@ -334,8 +334,8 @@ public class Jigsaw9 extends BaseScreen {
         back.remove();
         for (HeroCorrect toy : toyList){ toy.destroy();}
         toyList.clear();
-        for (Siluette force : forceList) { force.destroy();}
-        forceList.clear();
+        for (Siluette force : siluetteList) { force.destroy();}
+        siluetteList.clear();
         for (HeroCorrect flag : flaglist) { flag.destroy();}
         flaglist.clear();
         game.getAssetManager().unload("1slide/9atlas.atlas");

@@ -27,10 +27,10 @@ public class LoadingScreen extends BaseScreen {
     private float startX;
     private float endX;
     private float percent;
-    private String[] animalNameAll;
+    private String[] pieceNames;
     private Image redLine;
     private AnimatedActor cars;
-    private ArrayList<Siluette> forceList;
+    private ArrayList<Siluette> siluetteList;
     private ArrayList<HeroCorrect> flaglist;
 
     private Image fon;
