@@ -98,7 +98,7 @@ public class Jigsaw1 extends BaseScreen {
         baloonlist = new Array<BubbleActor>();
         
         background = new HeroActor();
-	   	backgroundTexture = (Texture)game.getAssetManager().get("background/backgr1.png" );
+	   	backgroundTexture = game.getAssetManager().get("background/backgr1.png" );
 	   	backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		background.setTexture(backgroundTexture);
 		background.setSize(1280, 640);
@@ -425,7 +425,7 @@ public class Jigsaw1 extends BaseScreen {
         comm.setPosition(0, 0);
         mainStage.addActor(comm);
         
-		backTexture = (Texture)game.getAssetManager().get("menu/back1.png" );
+		backTexture = game.getAssetManager().get("menu/back1.png" );
 		backTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
 		back.setSize(80, 80);
@@ -444,7 +444,7 @@ public class Jigsaw1 extends BaseScreen {
 		});
 		mainStage.addActor(back);
 		
-		nextTexture = (Texture)game.getAssetManager().get("menu/nextround.png" );
+		nextTexture = game.getAssetManager().get("menu/nextround.png" );
 		nextTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
 		next.setSize(80, 80);

@@ -68,16 +68,16 @@ public class Jigsaw10 extends BaseScreen {
 		 Gdx.input.setInputProcessor(mainStage);
 		 Gdx.input.setCatchKey(Keys.BACK, true);
 		 
-		 click=(Sound)game.getAssetManager().get("sounds/hlop.ogg");
-		 ending=(Sound)game.getAssetManager().get("sounds/ending.ogg");
-		 drop=(Sound)game.getAssetManager().get("sounds/balloon1.ogg");
+		 click=game.getAssetManager().get("sounds/hlop.ogg");
+		 ending=game.getAssetManager().get("sounds/ending.ogg");
+		 drop=game.getAssetManager().get("sounds/balloon1.ogg");
 		 
 		 baloonlist=new Array();
 		 
 		 
 	
 		 background=new HeroActor();
-		 backgroundTexture=(Texture)game.getAssetManager().get("background/backgr1.png");
+		 backgroundTexture=game.getAssetManager().get("background/backgr1.png");
 		 backgroundTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		 background.setTexture(backgroundTexture);
 		 background.setSize(1280, 640);
@@ -85,8 +85,8 @@ public class Jigsaw10 extends BaseScreen {
 		 mainStage.addActor(background);
 		 
 		 
-		 atlas=(TextureAtlas)game.getAssetManager().get("1slide/10atlas.atlas");
-		 starsAtlas=(TextureAtlas)game.getAssetManager().get("menu/stars.atlas");
+		 atlas=game.getAssetManager().get("1slide/10atlas.atlas");
+		 starsAtlas=game.getAssetManager().get("menu/stars.atlas");
 			 
 
 		
@@ -451,7 +451,7 @@ public class Jigsaw10 extends BaseScreen {
 			 comm.setPosition(0, 0);
 			 mainStage.addActor(comm);
 			 
-			 backTexture=(Texture)game.getAssetManager().get("menu/back1.png");
+			 backTexture=game.getAssetManager().get("menu/back1.png");
 			 backTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			 back=new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
 			 back.setSize(80, 80);
@@ -471,7 +471,7 @@ public class Jigsaw10 extends BaseScreen {
 			 });
 			 mainStage.addActor(back);
 			 
-			 nextTexture=(Texture)game.getAssetManager().get("menu/nextround.png");
+			 nextTexture=game.getAssetManager().get("menu/nextround.png");
 			 nextTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			 next=new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
 			 next.setSize(80, 80);

@@ -96,9 +96,9 @@ public class Jigsaw21 extends BaseScreen {
         // The Android back key is caught so it reaches update() instead of closing the app.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
+        drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
 

@@ -93,12 +93,12 @@ public class Jigsaw24 extends BaseScreen {
         //Load sounds
    		click = game.getAssetManager().get("sounds/hlop.ogg");
    		ending = game.getAssetManager().get("sounds/ending.ogg");
-    	drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+    	drop = game.getAssetManager().get("sounds/balloon1.ogg");
 		
    		baloonlist = new Array<>();
 		//add background
 		background = new HeroActor();
-		backgroundTexture = (Texture) game.getAssetManager().get("background/backgr1.png");
+		backgroundTexture = game.getAssetManager().get("background/backgr1.png");
 		backgroundTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		background.setTexture(backgroundTexture);
 		background.setSize(1280f, 640f);
@@ -427,7 +427,7 @@ public class Jigsaw24 extends BaseScreen {
 		
 		
 		//add return-button
-		backTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+		backTexture = game.getAssetManager().get("menu/back1.png");
 		backTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
 		back.setSize(80f, 80f);
@@ -449,7 +449,7 @@ public class Jigsaw24 extends BaseScreen {
 		mainStage.addActor(back);
 		
 		//add next-button
-		nextTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+		nextTexture = game.getAssetManager().get("menu/nextround.png");
 		nextTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
 		next.setSize(80f, 80f);

@@ -80,10 +80,10 @@ public class Jigsaw27 extends BaseScreen {
       background.setPosition(0, 80);
       mainStage.addActor(background);
 
-    atlas = (TextureAtlas) game.getAssetManager().get("1slide/27atlas.atlas");
-     stars = (TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+    atlas = game.getAssetManager().get("1slide/27atlas.atlas");
+     stars = game.getAssetManager().get("menu/stars.atlas");
           hero2 = new HeroActor();
-          hero2Region = (TextureRegion) atlas.findRegion("hero2");
+          hero2Region = atlas.findRegion("hero2");
           hero2Region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
           hero2.setTexture(hero2Region);
           hero2.setSize(hero2.getWidth(), hero2.getHeight());
@@ -91,7 +91,7 @@ public class Jigsaw27 extends BaseScreen {
           mainStage.addActor(hero2);
 
 hero = new HeroActor();
-heroRegion = (TextureRegion) atlas.findRegion("hero");
+heroRegion = atlas.findRegion("hero");
 heroRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 hero.setTexture(heroRegion);
 hero.setSize(hero.getWidth(), hero.getHeight());
@@ -114,7 +114,7 @@ siluetteList = new ArrayList<Siluette>();
 for (int x = 0; x < force1.length; x++) {
     // Создаем объект из своего класса
     siluetteforce = new Siluette(force1[x]);
-    siluetteRegion = (TextureRegion) atlas.findRegion(force1[x]);
+    siluetteRegion = atlas.findRegion(force1[x]);
     siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     siluetteforce.setTexture(siluetteRegion);
     siluetteforce.setSize(siluetteforce.getWidth(), siluetteforce.getHeight());
@@ -160,7 +160,7 @@ HeroCorrect toy = new HeroCorrect(pieceNames[index]);
 // carries it to its start position, where toy takes over.
 HeroCorrect correctActor = new HeroCorrect(pieceNames[index]);
 
-toyRegion = (TextureRegion) atlas.findRegion(pieceNames[index]);
+toyRegion = atlas.findRegion(pieceNames[index]);
 toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear); 
 correctActor.setTexture(toyRegion);
 correctActor.setSize(correctActor.getWidth(), correctActor.getHeight());
@@ -518,7 +518,7 @@ comm.setPosition(0, 0);
 mainStage.addActor(comm);
 
        
-    backb = (Texture) game.getAssetManager().get("menu/back1.png");
+    backb = game.getAssetManager().get("menu/back1.png");
     backb.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb)));
     back.setSize(80, 80);
@@ -540,7 +540,7 @@ mainStage.addActor(comm);
     mainStage.addActor(back);
 
 
-    backb4 = (Texture) game.getAssetManager().get("menu/nextround.png");
+    backb4 = game.getAssetManager().get("menu/nextround.png");
     backb4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
     next = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb4)));
     next.setSize(80, 80);

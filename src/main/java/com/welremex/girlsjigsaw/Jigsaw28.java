@@ -96,7 +96,7 @@ public class Jigsaw28 extends BaseScreen {
 
         // Width is derived from the view's aspect ratio at height h. For example, h = 720 with a
         // 16:9 view gives a 1280 x 720 world.
-        mainStage = new Stage(new FitViewport(h * viewWidth / (float) viewHeight, h));
+        mainStage = new Stage(new FitViewport(h * viewWidth / viewHeight, h));
         Gdx.input.setInputProcessor(mainStage);
         // Catching BACK stops the Android back key from leaving the app; update() turns it into a
         // return to the main menu.
@@ -108,14 +108,14 @@ public class Jigsaw28 extends BaseScreen {
         baloonlist = new Array();
 
         background = new HeroActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("background/backgr1.png");
+        backgroundTexture = game.getAssetManager().get("background/backgr1.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTexture(backgroundTexture);
         background.setSize(1280f, 640f);
         background.setPosition(0, 80);
         mainStage.addActor(background);
 
-        atlas = (TextureAtlas) game.getAssetManager().get("1slide/28atlas.atlas");
+        atlas = game.getAssetManager().get("1slide/28atlas.atlas");
         stars = game.getAssetManager().get("menu/stars.atlas");
 
         // picture shown while the puzzle is being assembled
@@ -430,7 +430,7 @@ public class Jigsaw28 extends BaseScreen {
         comm.setPosition(0, 0);
         mainStage.addActor(comm);
 
-        backTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        backTexture = game.getAssetManager().get("menu/back1.png");
         backTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
         back.setSize(80f, 80f);
@@ -449,7 +449,7 @@ public class Jigsaw28 extends BaseScreen {
         });
         mainStage.addActor(back);
 
-        nextTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextTexture = game.getAssetManager().get("menu/nextround.png");
         nextTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
         next.setSize(80f, 80f);
@@ -473,7 +473,7 @@ public class Jigsaw28 extends BaseScreen {
         game.adsController.showAds(true);
 
         camera = new OrthographicCamera();
-        camera.setToOrtho(false, h * viewWidth / (float) viewHeight, h);
+        camera.setToOrtho(false, h * viewWidth / viewHeight, h);
         spawnTimer = 0;
         spawnInterval = 0.95f;
     }

@@ -100,8 +100,8 @@ public class Jigsaw29 extends BaseScreen {
                 background.setPosition(0, 80);
                 mainStage.addActor(background);
 
-                atlas = (TextureAtlas)game.getAssetManager().get("1slide/29atlas.atlas");
-                stars = (TextureAtlas)game.getAssetManager().get("menu/stars.atlas");
+                atlas = game.getAssetManager().get("1slide/29atlas.atlas");
+                stars = game.getAssetManager().get("menu/stars.atlas");
 
                 hero2 = new HeroActor();
                 ca2 = atlas.findRegion("hero2");

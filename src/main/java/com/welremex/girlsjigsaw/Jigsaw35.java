@@ -104,8 +104,8 @@ public class Jigsaw35 extends BaseScreen {
         background.setPosition(0, 80);
         mainStage.addActor(background);
 
-        atlas=(TextureAtlas) game.getAssetManager().get("1slide/31atlas.atlas");
-        stars=(TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+        atlas=game.getAssetManager().get("1slide/31atlas.atlas");
+        stars=game.getAssetManager().get("menu/stars.atlas");
 
         hero2 =new HeroActor();
         hero2Region = atlas.findRegion("hero2");
@@ -504,7 +504,7 @@ public class Jigsaw35 extends BaseScreen {
         comm.setPosition(0,0);
         mainStage.addActor(comm);
 
-        backTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        backTexture = game.getAssetManager().get("menu/back1.png");
         backTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             back=new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
             back.setSize(80,80);
@@ -522,7 +522,7 @@ public class Jigsaw35 extends BaseScreen {
                     return true;}});
             mainStage.addActor(back);
 
-        nextTexture= (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextTexture= game.getAssetManager().get("menu/nextround.png");
         nextTexture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             next=new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
             next.setSize(80,80);

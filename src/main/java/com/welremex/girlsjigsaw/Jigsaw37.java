@@ -80,19 +80,19 @@ public class Jigsaw37 extends BaseScreen {
         // The back key is caught so the system does not close the app; update() returns to the
         // menu instead.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
+        drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("background/backgr1.png");
+        backgroundTexture = game.getAssetManager().get("background/backgr1.png");
         backgroundTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         background.setTexture(backgroundTexture);
         background.setSize(1280, 640);
         background.setPosition(0, 80f);
         mainStage.addActor(background);
-        atlas = (TextureAtlas) game.getAssetManager().get("1slide/37atlas.atlas");
-        stars = (TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+        atlas = game.getAssetManager().get("1slide/37atlas.atlas");
+        stars = game.getAssetManager().get("menu/stars.atlas");
         hero2 = new HeroActor();
         hero2Region = atlas.findRegion("hero2");
         hero2Region.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
@@ -341,7 +341,7 @@ public class Jigsaw37 extends BaseScreen {
         comm.setPosition(0, 0);
         mainStage.addActor(comm);
 
-        backTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        backTexture = game.getAssetManager().get("menu/back1.png");
         backTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
         back.setSize(80f, 80f);
@@ -362,7 +362,7 @@ public class Jigsaw37 extends BaseScreen {
         });
         mainStage.addActor(back);
 
-        nextTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextTexture = game.getAssetManager().get("menu/nextround.png");
         nextTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
         next = new ImageButton((new TextureRegionDrawable(new TextureRegion(nextTexture))));
         next.setSize(80f, 80f);

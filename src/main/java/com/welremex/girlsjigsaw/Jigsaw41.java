@@ -78,19 +78,19 @@ public class Jigsaw41 extends BaseScreen  {
 
         // Height is fixed at h and width follows the screen ratio. For example, h 720 on a
         // 1920×1080 screen gives a width of 1280.
-        mainStage = new Stage(new FitViewport((h * ((float) viewWidth / viewHeight)), h));
+        mainStage = new Stage(new FitViewport((h * (viewWidth / viewHeight)), h));
         Gdx.input.setInputProcessor(mainStage);
         // Catching BACK delivers it to update() instead of letting the system close the app.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
-        click = (Sound) this.game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) this.game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) this.game.getAssetManager().get("sounds/balloon1.ogg");
+        click = this.game.getAssetManager().get("sounds/hlop.ogg");
+        ending = this.game.getAssetManager().get("sounds/ending.ogg");
+        drop = this.game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
 
         background = new HeroActor();
-        backgroundTexture = (Texture) this.game.getAssetManager().get("background/backgr1.png");
+        backgroundTexture = this.game.getAssetManager().get("background/backgr1.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTexture(backgroundTexture);
         background.setSize(1280, 640);
@@ -98,15 +98,15 @@ public class Jigsaw41 extends BaseScreen  {
 
         mainStage.addActor(background);
 
-        atlas = (TextureAtlas) this.game.getAssetManager().get("1slide/41atlas.atlas");
-        stars = (TextureAtlas) this.game.getAssetManager().get("menu/stars.atlas");
+        atlas = this.game.getAssetManager().get("1slide/41atlas.atlas");
+        stars = this.game.getAssetManager().get("menu/stars.atlas");
 
         hero2 = new HeroActor();
         hero2Region = atlas.findRegion("hero2");
         hero2Region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hero2.setTexture(hero2Region);
         hero2.setSize(hero2.getWidth(), hero2.getHeight());
-        hero2.setPosition((float) ((w / 2.0f) - (hero2.getWidth() / 2.0f) - 6), 90);
+        hero2.setPosition((w / 2.0f) - (hero2.getWidth() / 2.0f) - 6, 90);
         mainStage.addActor(hero2);
 
         hero = new HeroActor();
@@ -114,7 +114,7 @@ public class Jigsaw41 extends BaseScreen  {
         heroRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hero.setTexture(heroRegion);
         hero.setSize(hero.getWidth(), hero.getHeight());
-        hero.setPosition((float) ((w / 2.0f) - (hero.getWidth() / 2.0f)), 90);
+        hero.setPosition((w / 2.0f) - (hero.getWidth() / 2.0f), 90);
         // The finished picture starts hidden and is faded in only when every piece is placed.
         hero.addAction(Actions.alpha(0));
         mainStage.addActor(hero);
@@ -428,7 +428,7 @@ public class Jigsaw41 extends BaseScreen  {
          comm.setPosition(0, 0);
          mainStage.addActor(comm);
 
-         backButtonTexture = (Texture) this.game.getAssetManager().get("menu/back1.png");
+         backButtonTexture = this.game.getAssetManager().get("menu/back1.png");
          backButtonTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
          back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backButtonTexture)));
          back.setSize(80, 80);
@@ -463,7 +463,7 @@ public class Jigsaw41 extends BaseScreen  {
 
          mainStage.addActor(back);
 
-         nextButtonTexture = (Texture) this.game.getAssetManager().get("menu/nextround.png");
+         nextButtonTexture = this.game.getAssetManager().get("menu/nextround.png");
          nextButtonTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
          next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextButtonTexture)));
          next.setSize(80, 80);
@@ -509,7 +509,7 @@ public class Jigsaw41 extends BaseScreen  {
                     showAds(true);
 
          camera = new OrthographicCamera();
-         camera.setToOrtho(false, (h * ((float) viewWidth / viewHeight)), h);
+         camera.setToOrtho(false, (h * (viewWidth / viewHeight)), h);
 
          spawnTimer = 0;
          spawnInterval = 0.95f;

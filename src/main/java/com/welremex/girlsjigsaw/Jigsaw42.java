@@ -105,9 +105,9 @@ public class Jigsaw42 extends BaseScreen {
         // Catching BACK keeps the app from closing. update() turns the key into a return to the
         // menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
+        drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
 
         baloonlist = new Array();

@@ -72,20 +72,20 @@ public class Jigsaw45 extends BaseScreen {
         mainStage = new Stage(new FitViewport(viewWidth * h / viewHeight, h));
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Keys.BACK, true);
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-		ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-		drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+		ending = game.getAssetManager().get("sounds/ending.ogg");
+		drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array();
         background = new HeroActor();
-        ba = (Texture) game.getAssetManager().get("background/backgr1.png");
+        ba = game.getAssetManager().get("background/backgr1.png");
         ba.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTexture(ba);
         background.setSize(1280, 640);
         background.setPosition(0, 80);
         mainStage.addActor(background);
          
-        atlas = (TextureAtlas) game.getAssetManager().get("1slide/45atlas.atlas");
-        stars = (TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+        atlas = game.getAssetManager().get("1slide/45atlas.atlas");
+        stars = game.getAssetManager().get("menu/stars.atlas");
 
         hero2 = new HeroActor();
         ca2 = atlas.findRegion("hero2");
@@ -448,7 +448,7 @@ public class Jigsaw45 extends BaseScreen {
         comm.setPosition(0, 0);  
         mainStage.addActor(comm);       
 
-        backb = (Texture) game.getAssetManager().get("menu/back1.png");
+        backb = game.getAssetManager().get("menu/back1.png");
         backb.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb)));
         back.setSize(80, 80);
@@ -469,7 +469,7 @@ public class Jigsaw45 extends BaseScreen {
         });
         mainStage.addActor(back);
 
-        backb4 = (Texture) game.getAssetManager().get("menu/nextround.png");
+        backb4 = game.getAssetManager().get("menu/nextround.png");
         backb4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(backb4)));
         next.setSize(80, 80);

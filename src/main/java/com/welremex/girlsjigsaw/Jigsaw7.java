@@ -98,23 +98,23 @@ public class Jigsaw7 extends BaseScreen {
         // back to the menu.
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
+        drop = game.getAssetManager().get("sounds/balloon1.ogg");
 
         baloonlist = new Array<BubbleActor>();
 
 
         background = new HeroActor();
-        backgroundTexture = (Texture) game.getAssetManager().get("background/backgr1.png");
+        backgroundTexture = game.getAssetManager().get("background/backgr1.png");
         backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         background.setTexture(backgroundTexture);
         background.setSize(1280, 640);
         background.setPosition(0, 80);
         mainStage.addActor(background);
 
-        atlas = (TextureAtlas) game.getAssetManager().get("1slide/7atlas.atlas");
-        stars = (TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+        atlas = game.getAssetManager().get("1slide/7atlas.atlas");
+        stars = game.getAssetManager().get("menu/stars.atlas");
 
         hero2 = new HeroActor();
         hero2Region = atlas.findRegion("hero2");
@@ -487,7 +487,7 @@ public class Jigsaw7 extends BaseScreen {
         comm.setPosition(0, 0);
         mainStage.addActor(comm);
 
-        backTexture = (Texture) game.getAssetManager().get("menu/back1.png");
+        backTexture = game.getAssetManager().get("menu/back1.png");
         backTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         back = new ImageButton(new TextureRegionDrawable(new TextureRegion(backTexture)));
         back.setSize(80, 80);
@@ -508,7 +508,7 @@ public class Jigsaw7 extends BaseScreen {
         mainStage.addActor(back);
 
 
-        nextTexture = (Texture) game.getAssetManager().get("menu/nextround.png");
+        nextTexture = game.getAssetManager().get("menu/nextround.png");
         nextTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         next = new ImageButton(new TextureRegionDrawable(new TextureRegion(nextTexture)));
         next.setSize(80, 80);

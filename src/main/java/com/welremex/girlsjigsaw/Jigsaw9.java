@@ -61,9 +61,9 @@ public class Jigsaw9 extends BaseScreen {
         mainStage = new Stage(new FitViewport(h * viewWidth / viewHeight, h));
         Gdx.input.setInputProcessor(mainStage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        click = (Sound) game.getAssetManager().get("sounds/hlop.ogg");
-        ending = (Sound) game.getAssetManager().get("sounds/ending.ogg");
-        drop = (Sound) game.getAssetManager().get("sounds/balloon1.ogg");
+        click = game.getAssetManager().get("sounds/hlop.ogg");
+        ending = game.getAssetManager().get("sounds/ending.ogg");
+        drop = game.getAssetManager().get("sounds/balloon1.ogg");
         baloonlist = new Array<BubbleActor>();
 
         background = new HeroActor();
@@ -73,8 +73,8 @@ public class Jigsaw9 extends BaseScreen {
         background.setSize(1280, 640); background.setPosition(0, 80); mainStage.addActor(background);
 
 
-        atlas = (TextureAtlas) game.getAssetManager().get("1slide/9atlas.atlas");
-        stars = (TextureAtlas) game.getAssetManager().get("menu/stars.atlas");
+        atlas = game.getAssetManager().get("1slide/9atlas.atlas");
+        stars = game.getAssetManager().get("menu/stars.atlas");
         hero2 = new HeroActor(); hero2Region = atlas.findRegion("hero2");hero2Region.getTexture().
                 setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         hero2.setTexture(hero2Region); hero2.setSize(hero2.getWidth(), hero2.getHeight());hero2.setPosition(w / 2 - hero2.getWidth() / 2, h / 2 - hero2.getHeight() / 2); mainStage.addActor(hero2);

@@ -82,7 +82,7 @@ public class LoadingScreen extends BaseScreen {
         game.getAssetManager().finishLoading();
         TextureAtlas atlas = game.getAssetManager().get("load/loadingScreen.atlas", TextureAtlas.class);
 
-        screenBg = new Image((Texture) game.getAssetManager().get("load/backgrload.jpg", Texture.class));
+        screenBg = new Image(game.getAssetManager().get("load/backgrload.jpg", Texture.class));
 
      screenBg.setSize(w, h);
         stage.addActor(screenBg);
