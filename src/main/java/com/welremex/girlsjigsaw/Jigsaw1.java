@@ -298,7 +298,7 @@ public class Jigsaw1 extends BaseScreen {
                                  float tx = force.getOriginX() - toy.getOriginX() + force.getX();
                                  float ty = force.getOriginY() - toy.getOriginY() + force.getY();
                                  toy.dragable = false;
-                                 click.play(1f);
+                                 click.play(VOLUME);
                                                          
                                  toy.addAction(moveTo(tx, ty, 0.2f));
                                  force.addPiece(toy);

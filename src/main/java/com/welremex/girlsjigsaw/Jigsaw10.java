@@ -337,7 +337,7 @@ public class Jigsaw10 extends BaseScreen {
 								// it from then on and it can be added to flaglist only once. That
 								// keeps flaglist's size an exact count of placed pieces.
 								toy.dragable=false;
-								click.play(1f);
+								click.play(VOLUME);
 								toy.addAction(Actions.moveTo(x1,y1, 0.2f));
 	    						
 								force.addPiece(toy);

@@ -337,7 +337,7 @@ public class Jigsaw11 extends BaseScreen {
                                 float currentX = force.getX() + force.getOriginX() - toy.getOriginX();
                                 float currentY = force.getY() + force.getOriginY() - toy.getOriginY();
                                 toy.dragable = false;
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(currentX, currentY, 0.2f));
 
                                 force.addPiece(toy);

@@ -265,7 +265,7 @@ public class Jigsaw12 extends BaseScreen {
                     				// touchDown, no touchUp reaches this listener, so each piece
                     				// enters flaglist at most once.
                     				toy.dragable = false;
-                    				click.play(1f) ;
+                    				click.play(VOLUME) ;
                     				toy.addAction(Actions.moveTo(xx,yy, 0.2f));
                     				force.addPiece(toy);
                     				flaglist.add(toy);

@@ -258,7 +258,7 @@ public class Jigsaw13 extends BaseScreen {
                                         final float correctX = force.getOriginX() - toy.getOriginX() + force.getX();
                                         final float correctY = force.getOriginY() - toy.getOriginY() + force.getY();
                                         toy.dragable = false;
-                                        click.play(1f);
+                                        click.play(VOLUME);
 
                                         toy.addAction(Actions.moveTo(correctX, correctY, 0.2f));
                                         force.addPiece(toy);

@@ -296,7 +296,7 @@ public class Jigsaw14 extends BaseScreen {
 								float newY = target.getOriginY() - toy.getOriginY() + target.getY();
 								toy.dragable = false;
 								
-							click.play(1);
+							click.play(VOLUME);
 							toy.addAction(Actions.moveTo(newX, newY, 0.2f));
 							target.addPiece(toy);
 							flaglist.add(toy);

@@ -333,7 +333,7 @@ public class Jigsaw15 extends BaseScreen {
                                 // Locking the piece keeps it from being placed twice, which would
                                 // add it to flaglist again and break the completion count.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
                                 force.addPiece(toy);
                                 // flaglist size is the completion counter used both here and in

@@ -324,7 +324,7 @@ public class Jigsaw16 extends BaseScreen {
                                 float xanim = forces.getOriginX() - toy.getOriginX() + forces.getX();
                                 float yanim = forces.getOriginY() - toy.getOriginY() + forces.getY();
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(xanim, yanim, 0.2f));
                                 forces.addPiece(toy);
                                 // flaglist only receives a piece on a match, and that piece then

@@ -355,7 +355,7 @@ public class Jigsaw17 extends BaseScreen {
                                 // screen.
                                 toy.dragable = false;
 
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(nx, ny, 0.2f));
                                 toToy.addPiece(toy);
                                 // flaglist counts placed pieces, and the win check compares its

@@ -400,7 +400,7 @@ public class Jigsaw18 extends BaseScreen {
 								// Once false, touchDown returns false, so a placed piece can never
 								// be dragged again and is counted only once in flaglist.
 								toy.dragable = false;
-								click.play(1);
+								click.play(VOLUME);
 								toy.addAction(Actions.moveTo(ox, oy, 0.2f));
 								force.addPiece(toy);
 								flaglist.add(toy);

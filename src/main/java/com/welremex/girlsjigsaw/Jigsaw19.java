@@ -393,7 +393,7 @@ public class Jigsaw19 extends BaseScreen {
  								// in flaglist.
  								toy.dragable = false;
  		 
- 								click.play(1f);
+ 								click.play(VOLUME);
  								toy.addAction(Actions.moveTo(xx, yy, 0.2f));
  								force.addPiece(toy);
  								flaglist.add(toy);

@@ -272,7 +272,7 @@ public class Jigsaw2 extends BaseScreen {
                                 // Cleared for good, so later touchDown calls return false and the
                                 // placed piece can no longer be picked up.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(correctX,correctY,0.2f));
                                 force.addPiece(toy);
                                 // flaglist counts placed pieces. The finale below and the balloon

@@ -239,7 +239,7 @@ public class Jigsaw20 extends BaseScreen {
                                 float moveX = force.getOriginX() - toy.getOriginX() + force.getX();
                                 float moveY = force.getOriginY() - toy.getOriginY() + force.getY();
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(moveX, moveY, .2f));
                                 force.addPiece(toy);
                                 // Each piece reaches this point once, because it stops being

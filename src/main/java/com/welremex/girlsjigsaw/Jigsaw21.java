@@ -355,7 +355,7 @@ public class Jigsaw21 extends BaseScreen {
                                 // Drag is turned off first so a placed toy cannot be picked up
                                 // again. This also keeps each toy to a single entry in flaglist.
                                 toy.dragable = false;
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(tcX, tcY, 0.2f));
 
                                 force.addPiece(toy);

@@ -255,7 +255,7 @@ public class Jigsaw22 extends BaseScreen {
                                 float newX = target.getOriginX() - toy.getOriginX() + target.getX();
                                 float newY = target.getOriginY() - toy.getOriginY() + target.getY();
                                 toy.dragable = false;
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
                                 target.addPiece(toy);
                                 // flaglist counts correctly placed pieces. The puzzle is complete

@@ -349,7 +349,7 @@ public class Jigsaw23 extends BaseScreen {
                             // Cleared before the piece is counted, so touchDown rejects it
                             // afterwards and each piece enters flaglist only once.
                             toy.dragable = false;
-                            click.play(1f);
+                            click.play(VOLUME);
                             toy.addAction(Actions.moveTo(dx, dy, 0.2f));
                             force.addPiece(toy);
                             flaglist.add(toy);

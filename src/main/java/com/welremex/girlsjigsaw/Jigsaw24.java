@@ -302,7 +302,7 @@ public class Jigsaw24 extends BaseScreen {
 							float newStickerX = force.getOriginX() - toy.getOriginX() + force.getX();
 							float newStickerY = (force.getOriginY() - toy.getOriginY() + force.getY());
 							toy.dragable = false;
-							click.play(1f);
+							click.play(VOLUME);
 							toy.addAction(Actions.moveTo(newStickerX, newStickerY, 0.2f));
 							force.addPiece(toy);
 							 

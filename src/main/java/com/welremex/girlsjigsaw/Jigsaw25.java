@@ -255,7 +255,7 @@ public class Jigsaw25 extends BaseScreen {
                                 float x2 = force.getOriginX() - toy.getOriginX() + force.getX();
                                 float y2 = force.getOriginY() - toy.getOriginY() + force.getY();
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(x2, y2, 0.2f));
                                 force.addPiece(toy);
 

@@ -275,7 +275,7 @@ public class Jigsaw26 extends BaseScreen {
                                 // each toy at most once.
                                 toy.dragable = false;
 
-                                click.play(1f);
+                                click.play(VOLUME);
 
                                 toy.addAction(moveTo(finalXt, finalYt, 0.2f));
                                 siluette.addPiece(toy);

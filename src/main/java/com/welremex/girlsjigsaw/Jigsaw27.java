@@ -382,7 +382,7 @@ for (Siluette siluette : siluetteList) {
 // and the completion count stays correct.
 toy.dragable = false;
 
-click.play(1.0f);
+click.play(VOLUME);
 
             toy.addAction(Actions.moveTo(moveToX, moveToY, 0.2f));
 

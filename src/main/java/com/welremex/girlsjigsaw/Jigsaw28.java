@@ -324,7 +324,7 @@ public class Jigsaw28 extends BaseScreen {
                                 // Disabling drag first ensures a piece reaches flaglist only once,
                                 // so the size check below counts each piece exactly once.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(tX, tY, 0.2f));
                                 siluette.addPiece(toy);
                                 flaglist.add(toy);

@@ -334,7 +334,7 @@ public class Jigsaw29 extends BaseScreen {
                                         newX = force.getOriginX() - toy.getOriginX() + force.getX();
                                         newY = force.getOriginY() - toy.getOriginY() + force.getY();
                                         toy.dragable = false;
-                                        click.play(1);
+                                        click.play(VOLUME);
                                         toy.addAction(Actions.moveTo(newX, newY, 0.2f));
                                         force.addPiece(toy);
                                         // добавляем в массив

@@ -380,7 +380,7 @@ public class Jigsaw3 extends BaseScreen {
                                 // touchUp calls and is added to flaglist only once. That keeps the
                                 // size check below counting distinct pieces.
                                 toy.dragable = false;
-                                click.play(1);
+                                click.play(VOLUME);
 
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
 

@@ -333,7 +333,7 @@ public class Jigsaw30 extends BaseScreen {
                                 // A placed piece stays locked, so it cannot be dragged out again
                                 // or added to flaglist twice.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(xx, yy, 0.2f));
                                 f.addPiece(toy);
                                 flaglist.add(toy);

@@ -235,7 +235,7 @@ public class Jigsaw31 extends BaseScreen {
                                 // cannot be picked again and is added to flaglist only once. The
                                 // win check below relies on that.
                                 toy.dragable = false;
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(tempX, tempY, 0.2f));
                                 siluetteList.get(i).addPiece(toy);
                                 flaglist.add(toy);

@@ -282,7 +282,7 @@ public class Jigsaw32 extends BaseScreen {
 
                                                 toy.dragable = false;
 
-                                                click.play(1f);
+                                                click.play(VOLUME);
                                                 toy.addAction(Actions.moveTo(targetX, targetY, 0.2f));
                                                 force.addPiece(toy);
                                                 flaglist.add(toy);

@@ -342,7 +342,7 @@ public class Jigsaw33 extends BaseScreen {
                                 // (400,218).
                                 float moveToY = siluette.getOriginY() - toy.getOriginY() + siluette.getY();
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(moveToX, moveToY, 0.2f));
                                 siluette.addPiece(toy);
                                 flaglist.add(toy);

@@ -315,7 +315,7 @@ public class Jigsaw34 extends BaseScreen {
                                 float y1 = force.getOriginY() - toy.getOriginY() + force.getY();
 
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(moveTo(x1, y1, 0.2f));
                                 force.addPiece(toy);
                                 // A toy is added at most once, because dragable is cleared just

@@ -339,7 +339,7 @@ public class Jigsaw35 extends BaseScreen {
                                                     // be grabbed again, so it is added to flaglist at
                                                     // most once.
                                                     toy.dragable = false;
-                                                    click.play(1);
+                                                    click.play(VOLUME);
                                                     toy.addAction(moveTo(forceX, forceY, 0.2f));
                                                     force.addPiece(toy);
 

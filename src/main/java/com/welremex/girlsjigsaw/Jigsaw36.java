@@ -312,7 +312,7 @@ public class Jigsaw36 extends BaseScreen {
                                 // A placed piece no longer accepts touches, because touchDown
                                 // returns false for it.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
                                 force.addPiece(toy);
                                 flaglist.add(toy);

@@ -254,7 +254,7 @@ public class Jigsaw37 extends BaseScreen {
                                 float newY = force.getOriginY() - toy.getOriginY() + force.getY();
                                 // Cleared first so the piece can never be placed or counted twice.
                                 toy.dragable = false;
-                                click.play(1.0f) ;
+                                click.play(VOLUME) ;
                                 toy.addAction(moveTo(newX, newY, 0.2f));
                                 force.addPiece(toy);
                                 // flaglist counts placed pieces; completion is when its size

@@ -370,7 +370,7 @@ public class Jigsaw38 extends BaseScreen {
                                 // So it can be counted in flaglist only once, and the count
                                 // reaching 7 means every piece is placed.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(dx, dy, .2f));
                                 force.addPiece(toy);
                                 flaglist.add(toy);

@@ -235,7 +235,7 @@ public class Jigsaw4 extends BaseScreen {
                                 float oX = force.getOriginX() - toy.getOriginX() + force.getX();
                                 float oY = force.getOriginY() - toy.getOriginY() + force.getY();
                                 toy.dragable = false;
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(oX,oY,0.2f));
 
                                 force.addPiece(toy);

@@ -296,7 +296,7 @@ public class Jigsaw40 extends BaseScreen {
                                 heroCorrect.dragable = false;
 
                                 // разместить в нужную позицию
-                                click.play(1.0f);
+                                click.play(VOLUME);
                                 heroCorrect.addAction(Actions.moveTo(animalPosX, animalPosY, 0.2f));
                                 // добавить в силу анимальчика
                                 forceSil.addPiece(heroCorrect);

@@ -298,7 +298,7 @@ public class Jigsaw41 extends BaseScreen  {
                                 // completion check below can compare sizes.
                                 toy.dragable = false;
 
-                                click.play(1.0f);
+                                click.play(VOLUME);
 
                                 toy.addAction(Actions.moveTo(xPosition, yPosition, 0.2f));
                                 siluette.addPiece(toy);

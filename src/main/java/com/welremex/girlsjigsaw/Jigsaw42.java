@@ -443,7 +443,7 @@ public class Jigsaw42 extends BaseScreen {
                                 // false, so it can never be added to flaglist twice.
                                 toy.dragable = false;
 
-                                click.play(1.0f);
+                                click.play(VOLUME);
 
                                 // Animate the toy into the siluetteList item
                                 toy.addAction(Actions.moveTo(targetX, targetY, 0.2f));

@@ -269,7 +269,7 @@ public class Jigsaw43 extends BaseScreen {
                                 // Locks the piece. A placed piece can never be added to flaglist
                                 // twice, so its size reaching seven means every piece is placed.
                                 toy.dragable = false;
-                                click.play(1f);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(endx, endy, 0.2f));
                                 force.addPiece(toy);
                                 flaglist.add(toy);

@@ -373,7 +373,7 @@ public class Jigsaw44 extends BaseScreen {
                                     float xcenter = force.getOriginX() - toy.getOriginX() + force.getX();
                                     float ycenter = force.getOriginY() - toy.getOriginY() + force.getY();
                                     toy.dragable = false;
-                                    click.play(1f);
+                                    click.play(VOLUME);
                                     toy.addAction(Actions.moveTo(xcenter, ycenter, 0.2f));
 
                                     force.addPiece(toy);

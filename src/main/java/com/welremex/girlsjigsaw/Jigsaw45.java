@@ -346,7 +346,7 @@ public class Jigsaw45 extends BaseScreen {
         						// this branch again. Each piece therefore enters flaglist at most
         						// once, and the size check below fires exactly once.
         						toy.dragable =false;
-                				click.play(1);
+                				click.play(VOLUME);
                 				toy.addAction(Actions.moveTo(x1, y1, 0.2f));
                 				silhouette.addPiece(toy);                			
 								flaglist.add(toy);

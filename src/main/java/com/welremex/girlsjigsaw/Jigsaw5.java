@@ -344,7 +344,7 @@ public class Jigsaw5 extends BaseScreen {
                                 // cannot be grabbed again while it moves into place.
                                 toy.dragable = false;
 
-                                click.play(1.0f);
+                                click.play(VOLUME);
 
                                 toy.addAction(Actions.moveTo(actorCenterX, actorCenterY, 0.2f));
                                 actor.addPiece(toy);

@@ -403,7 +403,7 @@ public class Jigsaw6 extends BaseScreen {
                                 // Locking the piece stops it being dragged again. The size of
                                 // flaglist counts placements.
                                 finalToy.dragable = false;
-                                click.play(1);
+                                click.play(VOLUME);
                                 finalToy.addAction(moveTo(newX, newY, 0.2f));
                                 force.addPiece(finalToy);
                                 flaglist.add(finalToy);

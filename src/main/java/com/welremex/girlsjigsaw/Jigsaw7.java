@@ -361,7 +361,7 @@ public class Jigsaw7 extends BaseScreen {
                                     // Clearing dragable locks the piece for good. flaglist then
                                     // counts placed pieces, and six means the puzzle is done.
                                     toy.dragable = false;
-                                    click.play(1f);
+                                    click.play(VOLUME);
                                     toy.addAction(moveTo(forceX, forceY, 0.2f));
                                     silu.addPiece(toy);
                                     flaglist.add(toy);

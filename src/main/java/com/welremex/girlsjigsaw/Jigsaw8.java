@@ -287,7 +287,7 @@ public class Jigsaw8 extends BaseScreen {
                                 // touchUp. Each piece therefore enters flaglist at most once, and
                                 // the win test below fires exactly once.
                                 toy.dragable = false;
-                                click.play(1);
+                                click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(nx, ny, 0.2f));
                                 f.addPiece(toy);
                                 flaglist.add(toy);
