@@ -65,7 +65,6 @@ public class LoadingScreen extends BaseScreen {
         w = 1280;
         h = 720;
         camera = new OrthographicCamera();
-        camera = new OrthographicCamera();
         camera.setToOrtho(false, w, h);
 
 

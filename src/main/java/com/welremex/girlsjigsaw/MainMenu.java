@@ -879,8 +879,6 @@ public class MainMenu extends BaseScreen implements Screen {
         );
 
         scrollTable = new Table();
-        scroller = new ScrollPane(scrollTable);
-        table = new Table();
         // The grid is three buttons wide, so 45 buttons make 15 rows. Every cell is forced to 350
         // wide; three cells give 1050, which fits inside the 1210-wide scroll area (1280 minus 35
         // padding on each side). The negative padTop on the first row only pulls it up into the
