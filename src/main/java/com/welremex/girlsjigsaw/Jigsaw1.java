@@ -282,26 +282,26 @@ public class Jigsaw1 extends BaseScreen {
 	              public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
                       overSiluette = false;
-                      for(Siluette force : siluetteList){
-                      	if (toy.overlaps(force, false)){
+                      for(Siluette slot : siluetteList){
+                      	if (toy.overlaps(slot, false)){
                       		overSiluette = true;
                       		 toy.toFront();
                              toy.addAction(scaleTo(1.1f, 1.1f));
                              // Only the silhouette with the matching index accepts the piece.
                              // Overlapping any other one only sets overSiluette, and the piece is
                              // sent back below.
-                             if(toy.getPieceIndex() == force.getPieceIndex()){
+                             if(toy.getPieceIndex() == slot.getPieceIndex()){
                                  // Aligns the piece's centre with the silhouette's centre, since
                                  // both origins are set to the centre. For example, a 110-wide
                                  // piece on a 100-wide silhouette at x=557 gives tx = 50 - 55 +
                                  // 557 = 552.
-                                 float tx = force.getOriginX() - toy.getOriginX() + force.getX();
-                                 float ty = force.getOriginY() - toy.getOriginY() + force.getY();
+                                 float tx = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                 float ty = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                  toy.dragable = false;
                                  click.play(VOLUME);
                                                          
                                  toy.addAction(moveTo(tx, ty, 0.2f));
-                                 force.addPiece(toy);
+                                 slot.addPiece(toy);
                                  // flaglist counts correctly placed pieces; reaching
                                  // pieceNames.length triggers the finale.
                                  flaglist.add(toy);

@@ -321,18 +321,18 @@ public class Jigsaw10 extends BaseScreen {
 				     // Drop test: the first overlapping silhouette with a matching index takes the
 				     // toy and ends the handler early.
 				     overSiluette=false;			
-				     for (Siluette force : siluetteList) {
-						if (toy.overlaps(force, false)) {
+				     for (Siluette slot : siluetteList) {
+						if (toy.overlaps(slot, false)) {
 							overSiluette = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1f,1f));
-							if (toy.getPieceIndex() == force.getPieceIndex()) {
+							if (toy.getPieceIndex() == slot.getPieceIndex()) {
 								// Snaps the toy so its origin sits on the silhouette's origin.
 								// With centred origins, a 100-wide silhouette at x 507 and an
 								// 80-wide toy give 50 - 40 + 507 = 517, which centres the toy on
 								// the slot.
-								float x1 =force.getOriginX()-toy.getOriginX()+force.getX();
-								float y1 =force.getOriginY()-toy.getOriginY()+force.getY();
+								float x1 =slot.getOriginX()-toy.getOriginX()+slot.getX();
+								float y1 =slot.getOriginY()-toy.getOriginY()+slot.getY();
 								// Once placed, a toy stops being draggable, so touchDown refuses
 								// it from then on and it can be added to flaglist only once. That
 								// keeps flaglist's size an exact count of placed pieces.
@@ -340,7 +340,7 @@ public class Jigsaw10 extends BaseScreen {
 								click.play(VOLUME);
 								toy.addAction(Actions.moveTo(x1,y1, 0.2f));
 	    						
-								force.addPiece(toy);
+								slot.addPiece(toy);
 								flaglist.add(toy);
 								
 								 star = new AnimatedActor();
@@ -548,8 +548,8 @@ public class Jigsaw10 extends BaseScreen {
 	    		toyl.destroy();
 	    	} 
 	    	toyList.clear();
-	    	for (Siluette force : siluetteList) {
-	    		force.destroy();
+	    	for (Siluette slot : siluetteList) {
+	    		slot.destroy();
 	    	}
 	    	siluetteList.clear();
 	    	for (HeroCorrect fl : flaglist) {

@@ -321,26 +321,26 @@ public class Jigsaw11 extends BaseScreen {
                     // Reset on every drop. It ends true only if the piece overlapped some
                     // silhouette but none matched.
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
+                    for (Siluette slot : siluetteList) {
                         // The loop keeps searching after a wrong silhouette, so a piece
                         // overlapping both a wrong and the right one still snaps to the right one.
-                        if (toy.overlaps(force, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // This aligns the piece's centre with the silhouette's centre.
                                 // With equal origins, the piece lands exactly on the silhouette's
                                 // position.
-                                float currentX = force.getX() + force.getOriginX() - toy.getOriginX();
-                                float currentY = force.getY() + force.getOriginY() - toy.getOriginY();
+                                float currentX = slot.getX() + slot.getOriginX() - toy.getOriginX();
+                                float currentY = slot.getY() + slot.getOriginY() - toy.getOriginY();
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(currentX, currentY, 0.2f));
 
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
 
                                 // flaglist counts placed pieces. The puzzle is complete when its
                                 // size reaches the number of names, six.

@@ -248,26 +248,26 @@ public class Jigsaw12 extends BaseScreen {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     	// Reset on every release so an earlier drop cannot trigger a snap-back.
                     	overSiluette = false;
-                      for (Siluette force : siluetteList) {
+                      for (Siluette slot : siluetteList) {
                     		// Silhouettes are tested in list order. Only a silhouette with the
                     		// matching index accepts the piece, and the return below then skips
                     		// the snap-back and clamping.
-                    		if (toy.overlaps(force, false)) {
+                    		if (toy.overlaps(slot, false)) {
                     			overSiluette = true;
                     			toy.toFront();
                     			toy.addAction(Actions.scaleTo(1,1));
-                    			if (toy.getPieceIndex() ==force.getPieceIndex()) {
+                    			if (toy.getPieceIndex() ==slot.getPieceIndex()) {
                     				// Aligns the two origins. Example: silhouette at x 546 with
                     				// origin 50 and toy origin 50 gives xx 546.
-                    				float xx= force.getOriginX()-toy.getOriginX()+ force.getX();
-                    				float yy= force.getOriginY()-toy.getOriginY()+ force.getY();
+                    				float xx= slot.getOriginX()-toy.getOriginX()+ slot.getX();
+                    				float yy= slot.getOriginY()-toy.getOriginY()+ slot.getY();
                     				// Cleared so touchDown rejects later touches. Without a
                     				// touchDown, no touchUp reaches this listener, so each piece
                     				// enters flaglist at most once.
                     				toy.dragable = false;
                     				click.play(VOLUME) ;
                     				toy.addAction(Actions.moveTo(xx,yy, 0.2f));
-                    				force.addPiece(toy);
+                    				slot.addPiece(toy);
                     				flaglist.add(toy);
 
 									star = new AnimatedActor();
@@ -458,8 +458,8 @@ public class Jigsaw12 extends BaseScreen {
 			  toy.destroy();
 			}
 			toyList.clear();
-			for (Siluette force:siluetteList) {
-			  force.destroy();
+			for (Siluette slot:siluetteList) {
+			  slot.destroy();
 			}
 			siluetteList.clear();
 

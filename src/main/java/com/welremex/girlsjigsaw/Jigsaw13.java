@@ -244,24 +244,24 @@ public class Jigsaw13 extends BaseScreen {
                         public void touchUp(final InputEvent event, float x, float y, int pointer, int button) {
                             overSiluette = false;
 
-                            for (final Siluette force : siluetteList) {
-                                if (toy.overlaps(force, false)) {
+                            for (final Siluette slot : siluetteList) {
+                                if (toy.overlaps(slot, false)) {
                                     overSiluette = true;
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.1f, 1.1f));
 
-                                    if (toy.getPieceIndex() == force.getPieceIndex()) {
+                                    if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                         // The snap target puts the toy's origin on the
                                         // silhouette's origin. Toy and silhouette share one atlas
                                         // region, so their origins are equal and the result is the
                                         // silhouette's own position, e.g. 436,205 for a11.
-                                        final float correctX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                        final float correctY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                        final float correctX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                        final float correctY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                         toy.dragable = false;
                                         click.play(VOLUME);
 
                                         toy.addAction(Actions.moveTo(correctX, correctY, 0.2f));
-                                        force.addPiece(toy);
+                                        slot.addPiece(toy);
                                         flaglist.add(toy);
 
                                          star = new AnimatedActor();

@@ -315,27 +315,27 @@ public class Jigsaw15 extends BaseScreen {
                     // Reset on every release. It ends up true only when the piece overlapped some
                     // silhouette but matched none, because a match returns early.
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
                             // Each toy and its silhouette are built from the same tile name, so a
                             // piece snaps only onto the slot of its own name. Overlapping a
                             // different slot lets the loop go on checking the others.
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // Both origins are centred, so this lines up the centres. A
                                 // 100-wide silhouette at x = 367 and a 90-wide piece give 367 + 50
                                 // − 45 = 372.
-                                float newX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float newY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float newX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float newY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 // Locking the piece keeps it from being placed twice, which would
                                 // add it to flaglist again and break the completion count.
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 // flaglist size is the completion counter used both here and in
                                 // update().
                                 flaglist.add(toy);

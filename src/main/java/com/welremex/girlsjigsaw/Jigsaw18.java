@@ -385,24 +385,24 @@ public class Jigsaw18 extends BaseScreen {
 					// The first overlapping silhouette whose index matches takes the piece.
 					// Overlapping only a wrong one sets overSiluette and leads to the snap-back
 					// below.
-					for(Siluette force: siluetteList){
-						if(toy.overlaps(force, false)){
+					for(Siluette slot: siluetteList){
+						if(toy.overlaps(slot, false)){
 							overSiluette  = true;
 							toy.toFront();
 							toy.addAction(Actions.scaleTo(1.2f,1.2f));
-							if(toy.getPieceIndex() == force.getPieceIndex() ){
+							if(toy.getPieceIndex() == slot.getPieceIndex() ){
 
 								// Aligns the toy's origin with the silhouette's origin. Both use
 								// the same atlas region, so the sizes match and ox is just
-								// force.getX().
-								float ox = force.getOriginX() - toy.getOriginX() + force.getX();
-								float oy = force.getOriginY() - toy.getOriginY() + force.getY();
+								// slot.getX().
+								float ox = slot.getOriginX() - toy.getOriginX() + slot.getX();
+								float oy = slot.getOriginY() - toy.getOriginY() + slot.getY();
 								// Once false, touchDown returns false, so a placed piece can never
 								// be dragged again and is counted only once in flaglist.
 								toy.dragable = false;
 								click.play(VOLUME);
 								toy.addAction(Actions.moveTo(ox, oy, 0.2f));
-								force.addPiece(toy);
+								slot.addPiece(toy);
 								flaglist.add(toy);
 								
 								star = new AnimatedActor();

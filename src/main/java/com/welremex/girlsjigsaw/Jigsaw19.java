@@ -378,24 +378,24 @@ public class Jigsaw19 extends BaseScreen {
  					overSiluette = false;
  					// Every silhouette is checked. A piece can be over a wrong silhouette, which
  					// sets overSiluette, before the loop reaches the right one.
- 					for (final Siluette force : siluetteList) {
- 						if (toy.overlaps(force, false)) {
+ 					for (final Siluette slot : siluetteList) {
+ 						if (toy.overlaps(slot, false)) {
  							overSiluette = true;
  							toy.toFront();
  		 					toy.addAction(Actions.scaleTo(1f, 1f));
- 							if (toy.getPieceIndex() == force.getPieceIndex()) {
+ 							if (toy.getPieceIndex() == slot.getPieceIndex()) {
  								// Lines up the centres of the piece and the silhouette. They come
  								// from the same region, so when the sizes are equal, xx equals
- 								// force.getX().
- 								float xx = force.getOriginX() - toy.getOriginX() + force.getX();
- 								float yy = force.getOriginY() - toy.getOriginY() + force.getY();
+ 								// slot.getX().
+ 								float xx = slot.getOriginX() - toy.getOriginX() + slot.getX();
+ 								float yy = slot.getOriginY() - toy.getOriginY() + slot.getY();
  								// Clearing dragable also stops the piece from being counted twice
  								// in flaglist.
  								toy.dragable = false;
  		 
  								click.play(VOLUME);
  								toy.addAction(Actions.moveTo(xx, yy, 0.2f));
- 								force.addPiece(toy);
+ 								slot.addPiece(toy);
  								flaglist.add(toy);
  								
  	 			                star = new AnimatedActor();
@@ -638,8 +638,8 @@ public class Jigsaw19 extends BaseScreen {
 			toy.destroy();
 		}
 		toyList.clear();
-		for (Siluette force: siluetteList) {
-			force.destroy();
+		for (Siluette slot: siluetteList) {
+			slot.destroy();
 		}
 		siluetteList.clear();
 		for (HeroCorrect flag: flaglist) {

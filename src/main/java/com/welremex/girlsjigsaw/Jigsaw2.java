@@ -255,26 +255,26 @@ public class Jigsaw2 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overSiluette = false;
-                    for ( Siluette force : siluetteList ) {
-                        if (toy.overlaps(force, false)) {
+                    for ( Siluette slot : siluetteList ) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Snaps origin onto origin, so pieces of a different size from
                                 // their silhouette still centre on it. For example, silhouette x
                                 // 507 with origin 40 and toy origin 35 gives correctX 507 + 5 =
                                 // 512.
-                                float w1 = force.getOriginX() - toy.getOriginX();
-                                float h1 = force.getOriginY() - toy.getOriginY();
-                                float correctX = w1+force.getX();
-                                float correctY = h1+force.getY();
+                                float w1 = slot.getOriginX() - toy.getOriginX();
+                                float h1 = slot.getOriginY() - toy.getOriginY();
+                                float correctX = w1+slot.getX();
+                                float correctY = h1+slot.getY();
                                 // Cleared for good, so later touchDown calls return false and the
                                 // placed piece can no longer be picked up.
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(correctX,correctY,0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 // flaglist counts placed pieces. The finale below and the balloon
                                 // spawning in update() both fire when it reaches
                                 // pieceNames.length, which is 6.

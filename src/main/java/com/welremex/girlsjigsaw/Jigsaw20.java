@@ -226,22 +226,22 @@ public class Jigsaw20 extends BaseScreen {
                     // Only the first matching silhouette counts, and the handler returns right
                     // after placing the piece. An overlap with wrong silhouettes alone sends the
                     // piece back.
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
                             // A piece and its silhouette are built from the same name string, so
                             // this pairs a11 with a11 and so on.
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // This centres the piece on the slot by aligning the two origins.
                                 // Example: slot at (691, 227) with equal origins gives (691, 227).
-                                float moveX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float moveY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float moveX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float moveY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(moveTo(moveX, moveY, .2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 // Each piece reaches this point once, because it stops being
                                 // draggable. The list size therefore counts distinct placed
                                 // pieces.

@@ -337,20 +337,20 @@ public class Jigsaw21 extends BaseScreen {
 
                     // Any overlap enlarges the toy, but it only snaps into place when the toy's
                     // index equals the silhouette's index.
-                    for (Siluette force : siluetteList) {
+                    for (Siluette slot : siluetteList) {
                         //bad
-                        if (toy.overlaps(force, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.2f, 1.2f));
                             //good
 
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Placing the toy here puts its origin on the silhouette's origin.
                                 // With the silhouette at (581, 260) and origin (50, 40), and the
                                 // toy origin at (45, 35), the target is (586, 265).
-                                float tcX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float tcY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float tcX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float tcY = slot.getOriginY() - toy.getOriginY() + slot.getY();
 
                                 // Drag is turned off first so a placed toy cannot be picked up
                                 // again. This also keeps each toy to a single entry in flaglist.
@@ -358,7 +358,7 @@ public class Jigsaw21 extends BaseScreen {
                                 click.play(VOLUME);
                                 toy.addAction(moveTo(tcX, tcY, 0.2f));
 
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
 
                                 flaglist.add(toy);
 

@@ -335,23 +335,23 @@ public class Jigsaw23 extends BaseScreen {
                     // piece back. Dropping on its own silhouette snaps it and ends the handler. A
                     // drop over no silhouette leaves the piece where it was released, kept in
                     // bounds.
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
-                            if (toy.getPieceIndex() != force.getPieceIndex()) {
+                            if (toy.getPieceIndex() != slot.getPieceIndex()) {
                                 continue;
                             }
                             // snap the piece into its matching silhouette
-                            float dx = force.getOriginX() - toy.getOriginX() + force.getX();
-                            float dy = force.getOriginY() - toy.getOriginY() + force.getY();
+                            float dx = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                            float dy = slot.getOriginY() - toy.getOriginY() + slot.getY();
                             // Cleared before the piece is counted, so touchDown rejects it
                             // afterwards and each piece enters flaglist only once.
                             toy.dragable = false;
                             click.play(VOLUME);
                             toy.addAction(Actions.moveTo(dx, dy, 0.2f));
-                            force.addPiece(toy);
+                            slot.addPiece(toy);
                             flaglist.add(toy);
                             star = new AnimatedActor();
                             String[] starNames = {"0", "1", "2", "3",
@@ -559,8 +559,8 @@ public class Jigsaw23 extends BaseScreen {
             toyActor.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList) {
-            force.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flagHero : flaglist) {

@@ -290,21 +290,21 @@ public class Jigsaw24 extends BaseScreen {
 
 					// A wrong silhouette only marks overSiluette and the search goes on. The first
 					// overlapping silhouette with a matching index snaps the piece.
-					for (Siluette force: siluetteList) 
-					if (toy.overlaps(force, false)) { 
+					for (Siluette slot: siluetteList) 
+					if (toy.overlaps(slot, false)) { 
 						overSiluette = true;
 						toy.toFront();
 						toy.addAction(Actions.scaleTo(1.1f,1.1f));
 						
-						if (toy.getPieceIndex() ==  force.getPieceIndex()) {
+						if (toy.getPieceIndex() ==  slot.getPieceIndex()) {
 							// Dropped on the matching silhouette:
 							// snap it into place and prevent further movements.
-							float newStickerX = force.getOriginX() - toy.getOriginX() + force.getX();
-							float newStickerY = (force.getOriginY() - toy.getOriginY() + force.getY());
+							float newStickerX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+							float newStickerY = (slot.getOriginY() - toy.getOriginY() + slot.getY());
 							toy.dragable = false;
 							click.play(VOLUME);
 							toy.addAction(Actions.moveTo(newStickerX, newStickerY, 0.2f));
-							force.addPiece(toy);
+							slot.addPiece(toy);
 							 
 							// A placed piece can no longer be dragged, so each piece is added
 							// once. The puzzle is complete when this list reaches six.

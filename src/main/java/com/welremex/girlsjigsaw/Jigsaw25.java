@@ -240,24 +240,24 @@ public class Jigsaw25 extends BaseScreen {
                     // This is reset on every release. A drop that misses all silhouettes leaves
                     // the piece where it was let go.
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
                             // Pieces and silhouettes are built from the same six names in the same
                             // order, so siluetteName and pieceNames must stay in step.
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // This lines up the piece's origin with the silhouette's origin,
                                 // which both sit at the centre after setOriginCenter. With the
                                 // silhouette at x 508 and origins 50 and 40, x2 = 50 − 40 + 508 =
                                 // 518.
-                                float x2 = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float y2 = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float x2 = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float y2 = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(moveTo(x2, y2, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
 
                                 flaglist.add(toy);
 
@@ -456,8 +456,8 @@ public class Jigsaw25 extends BaseScreen {
             frog.destroy();
         }
         toyList.clear();
-        for(Siluette force : siluetteList) {
-            force.destroy();
+        for(Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for(HeroCorrect flag : flaglist) {

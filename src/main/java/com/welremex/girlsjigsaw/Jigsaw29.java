@@ -126,7 +126,7 @@ public class Jigsaw29 extends BaseScreen {
                 mainStage.addActor(hero);
 
                 // These names must stay in the same order as pieceNames. The match at touchUp
-                // compares toy.getPieceIndex() with force.getPieceIndex(), both built from these
+                // compares toy.getPieceIndex() with slot.getPieceIndex(), both built from these
                 // names. The six positions are repeated for toy2 and for the star.
                 String[] ss = {"a11", "a12", "a13", "a14", "a15", "a16" };
 
@@ -317,26 +317,26 @@ public class Jigsaw29 extends BaseScreen {
                             // Reset on every drop. It stays false when the drop lands on no
                             // silhouette, and then the sticker stays where it was dropped.
                             overSiluette = false;
-                            for(Siluette force: siluetteList){
+                            for(Siluette slot: siluetteList){
                                 // Every silhouette is checked. A wrong one only sets overSiluette, so
                                 // a later matching silhouette still wins. A match returns early
                                 // and skips the bounce-back and clamping.
-                                if(toy.overlaps(force, false)){
+                                if(toy.overlaps(slot, false)){
                                     overSiluette = true;
                                     toy.toFront();
                                     toy.addAction(Actions.scaleTo(1.0f, 1.0f));
 
-                                    if(toy.getPieceIndex() == force.getPieceIndex()){
+                                    if(toy.getPieceIndex() == slot.getPieceIndex()){
                                         float newX, newY;
                                         // This aligns centres. Sticker and silhouette use the same
                                         // atlas region, so their origins are equal and newX equals
-                                        // force.getX(), e.g. 699 for the first pair.
-                                        newX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                        newY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                        // slot.getX(), e.g. 699 for the first pair.
+                                        newX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                        newY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                         toy.dragable = false;
                                         click.play(VOLUME);
                                         toy.addAction(Actions.moveTo(newX, newY, 0.2f));
-                                        force.addPiece(toy);
+                                        slot.addPiece(toy);
                                         // добавляем в массив
                                         flaglist.add(toy);
 
@@ -565,8 +565,8 @@ public class Jigsaw29 extends BaseScreen {
                     toy.destroy();
                 }
                 toyList.clear();
-                for(Siluette force : siluetteList){
-                    force.destroy();
+                for(Siluette slot : siluetteList){
+                    slot.destroy();
                 }
                 siluetteList.clear();
                 for(HeroCorrect flag : flaglist){

@@ -365,17 +365,17 @@ public class Jigsaw3 extends BaseScreen {
                     // overSiluette becomes true if the piece overlaps any silhouette, right or wrong.
                     // The first overlapping silhouette with a matching index ends the handler
                     // through the return below.
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Both actors have their origin at their center, so this puts the
                                 // piece's center on the silhouette's center. With a silhouette at
                                 // x 576 with origin 50 and a piece with origin 50, x2 is 576.
-                                float x2 = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float y2 = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float x2 = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float y2 = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 // A locked piece's touchDown returns false, so it gets no further
                                 // touchUp calls and is added to flaglist only once. That keeps the
                                 // size check below counting distinct pieces.
@@ -384,7 +384,7 @@ public class Jigsaw3 extends BaseScreen {
 
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
 
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 flaglist.add(toy);
                                 star = new AnimatedActor();
                                 String framesName[] = new String[]{"0", "1", "2", "3","4","5","6","7","8","9","10","11"};
@@ -635,8 +635,8 @@ public class Jigsaw3 extends BaseScreen {
            toy.destroy();
        }
        toyList.clear();
-       for (Siluette force:siluetteList){
-           force.destroy();
+       for (Siluette slot:siluetteList){
+           slot.destroy();
        }
        siluetteList.clear();
        for (HeroCorrect flag:flaglist){

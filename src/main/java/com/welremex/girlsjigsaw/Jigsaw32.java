@@ -263,8 +263,8 @@ public class Jigsaw32 extends BaseScreen {
                                     // Reset on every drop. It only becomes true when the piece
                                     // overlaps at least one silhouette.
                                     overSiluette = false;
-                                    for (Siluette force : siluetteList) {
-                                        if (toy.overlaps(force, false)) {
+                                    for (Siluette slot : siluetteList) {
+                                        if (toy.overlaps(slot, false)) {
                                             overSiluette = true;
                                             toy.toFront();
                                             toy.addAction(Actions.scaleTo(1.1f, 1.1f));
@@ -272,19 +272,19 @@ public class Jigsaw32 extends BaseScreen {
                                             // A match needs the piece and the silhouette built
                                             // from the same name. Overlapping a different
                                             // silhouette only triggers the bounce-back below.
-                                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                                 // Origins are centres, so this lines up the centres.
                                                 // For two same-sized regions the target is just the
                                                 // silhouette position.
-                                                float targetX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                                float targetY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                                float targetX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                                float targetY = slot.getOriginY() - toy.getOriginY() + slot.getY();
 
                                                 toy.dragable = false;
 
                                                 click.play(VOLUME);
                                                 toy.addAction(Actions.moveTo(targetX, targetY, 0.2f));
-                                                force.addPiece(toy);
+                                                slot.addPiece(toy);
                                                 flaglist.add(toy);
                                                 star = new AnimatedActor();
                                                 String[] frameNames = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};  // имена на атласе
@@ -520,8 +520,8 @@ public class Jigsaw32 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force: siluetteList) {
-            force.destroy();
+        for (Siluette slot: siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
 

@@ -297,27 +297,27 @@ public class Jigsaw34 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
+                    for (Siluette slot : siluetteList) {
 
                         // Every silhouette is tested. Overlapping a wrong one only marks
                         // overSiluette, and the loop goes on looking for the matching one.
-                        if (toy.overlaps(force, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1.1f, 1.1f));
 
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // Puts the toy's origin on the silhouette's origin. Both use
                                 // setOriginCenter, so the centres coincide: a silhouette at x 540
                                 // with origin 50 and a toy with origin 50 give x1 = 540.
-                                float x1 = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float y1 = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float x1 = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float y1 = slot.getOriginY() - toy.getOriginY() + slot.getY();
 
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(moveTo(x1, y1, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 // A toy is added at most once, because dragable is cleared just
                                 // above. The list's size is therefore the count of placed pieces.
                                 flaglist.add(toy);

@@ -319,29 +319,29 @@ public class Jigsaw35 extends BaseScreen {
                                         // matching or not.
                                         overSiluette = false;
 
-                                        for (Siluette force : siluetteList) {
+                                        for (Siluette slot : siluetteList) {
 
                                             // All silhouettes are checked, so a wrong overlap met
                                             // first does not block a matching one met later.
-                                            if (toy.overlaps(force, false)) {
+                                            if (toy.overlaps(slot, false)) {
                                                 overSiluette = true;
                                                 toy.toFront();
                                                 toy.addAction(scaleTo(1, 1));
-                                                if (toy.getPieceIndex() == force.getPieceIndex()) {
+                                                if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                                     // Aligns the two centres. Since toy and silhouette
                                                     // share one region they are the same size. For
                                                     // example, both 100 wide give 50 - 50 + 563 = 563,
                                                     // the silhouette's own x.
-                                                    float forceX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                                    float forceY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                                    float forceX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                                    float forceY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                                     // Cleared before anything else. The piece can never
                                                     // be grabbed again, so it is added to flaglist at
                                                     // most once.
                                                     toy.dragable = false;
                                                     click.play(VOLUME);
                                                     toy.addAction(moveTo(forceX, forceY, 0.2f));
-                                                    force.addPiece(toy);
+                                                    slot.addPiece(toy);
 
                                                     flaglist.add(toy);
                                                     star = new AnimatedActor();
@@ -611,8 +611,8 @@ public class Jigsaw35 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList){
-            force.destroy();
+        for (Siluette slot : siluetteList){
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flag: flaglist){

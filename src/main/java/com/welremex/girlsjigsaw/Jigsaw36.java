@@ -292,8 +292,8 @@ public class Jigsaw36 extends BaseScreen {
 
                     overSiluette=false;
 
-                    for (Siluette force : siluetteList)
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList)
+                        if (toy.overlaps(slot, false)) {
                             overSiluette=true;
 
                             toy.toFront();
@@ -302,19 +302,19 @@ public class Jigsaw36 extends BaseScreen {
                             // Toy and silhouette are built from the same name list, so a piece
                             // only fits the silhouette created with the same name. Overlapping a
                             // different silhouette only sets overSiluette.
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // This lines up the two origins. Both come from the same atlas
                                 // region and so have the same size. For example, a silhouette at
                                 // (722,122) with origin (60,40) and a toy with origin (60,40) give
                                 // (722,122).
-                                float x2 = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float y2 = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float x2 = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float y2 = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 // A placed piece no longer accepts touches, because touchDown
                                 // returns false for it.
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(x2, y2, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 flaglist.add(toy);
 
                                 //ADDING STARS ANIMATION --------------------------------

@@ -237,26 +237,26 @@ public class Jigsaw37 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overSiluette = false;
-                    for (final Siluette force : siluetteList) {
+                    for (final Siluette slot : siluetteList) {
                         // Silhouettes are tested in list order; a wrong one only sets overSiluette
                         // and the search goes on, so a matching one later in the list still wins.
-                        if (toy.overlaps(force, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(scaleTo(1f, 1f));
 
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Lines up the two origin points; both were set to centre, so the
                                 // centres meet. Example: silhouette at (588, 94) with origin (50,
                                 // 40) and a piece origin (45, 30) gives newX = 50 - 45 + 588 =
                                 // 593.
-                                float newX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float newY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float newX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float newY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 // Cleared first so the piece can never be placed or counted twice.
                                 toy.dragable = false;
                                 click.play(VOLUME) ;
                                 toy.addAction(moveTo(newX, newY, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 // flaglist counts placed pieces; completion is when its size
                                 // equals the six names.
                                 flaglist.add(toy);
@@ -445,8 +445,8 @@ public class Jigsaw37 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList){
-            force.destroy();
+        for (Siluette slot : siluetteList){
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect toy : flaglist){

@@ -348,31 +348,31 @@ public class Jigsaw38 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f, 1f));
                             // A piece locks only onto the slot whose index equals its own. Over
                             // any other slot it is just flagged as a wrong drop.
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // Centres the piece on its slot; with setOriginCenter the origins
                                 // are half-sizes. A slot 100 wide at x 403 and a piece 80 wide
                                 // give dx = 50 - 40 + 403 = 413.
-                                float dx = force.getOriginX()
+                                float dx = slot.getOriginX()
                                         - toy.getOriginX()
-                                        + force.getX();
-                                float dy = force.getOriginY()
+                                        + slot.getX();
+                                float dy = slot.getOriginY()
                                         - toy.getOriginY()
-                                        + force.getY();
+                                        + slot.getY();
                                 // Clearing dragable makes touchDown refuse this piece from now on.
                                 // So it can be counted in flaglist only once, and the count
                                 // reaching 7 means every piece is placed.
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(dx, dy, .2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 flaglist.add(toy);
                                 star = new AnimatedActor();
                                 String[] frameNames = {"0", "1", "2", "3",
@@ -606,8 +606,8 @@ public class Jigsaw38 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList) {
-            force.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flag : flaglist) {

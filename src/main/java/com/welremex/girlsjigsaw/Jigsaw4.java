@@ -223,22 +223,22 @@ public class Jigsaw4 extends BaseScreen {
                     // overSiluette ends true only when the piece was dropped on some silhouette,
                     // whether or not it matched.
                     overSiluette = false;
-                    for (Siluette force:siluetteList) {
-                        if (toy.overlaps(force,false)) {
+                    for (Siluette slot:siluetteList) {
+                        if (toy.overlaps(slot,false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1f,1f));
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Aligns the piece's origin with the silhouette's origin. Example:
                                 // a silhouette at (581, 206) with origin (60, 45) and a piece with
                                 // origin (60, 45) gives (581, 206).
-                                float oX = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float oY = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float oX = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float oY = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(oX,oY,0.2f));
 
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();
@@ -449,8 +449,8 @@ public class Jigsaw4 extends BaseScreen {
             toy1.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList) {
-            force.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flag : flaglist) {

@@ -421,9 +421,9 @@ public class Jigsaw42 extends BaseScreen {
                     overSiluette = false;
 
 
-                    for (Siluette force : siluetteList) {
+                    for (Siluette slot : siluetteList) {
                         // Check if the toy overlaps with an element in siluetteList
-                        if (toy.overlaps(force, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
 
                             // Set the flag to indicate overlap
@@ -434,11 +434,11 @@ public class Jigsaw42 extends BaseScreen {
 
 
                             // Check if the overlapping toy and element are the same animal
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // Calculate the target position to align with the center of siluetteList item
-                                float targetX = (force.getOriginX() - toy.getOriginX()) + force.getX();
-                                float targetY = (force.getOriginY() - toy.getOriginY()) + force.getY();
+                                float targetX = (slot.getOriginX() - toy.getOriginX()) + slot.getX();
+                                float targetY = (slot.getOriginY() - toy.getOriginY()) + slot.getY();
                                 // Once placed, a piece stops taking drags. Its touchDown returns
                                 // false, so it can never be added to flaglist twice.
                                 toy.dragable = false;
@@ -450,7 +450,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
 
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
 
                                 flaglist.add(toy);
 

@@ -254,24 +254,24 @@ public class Jigsaw43 extends BaseScreen {
                     // Set when the piece lands on any silhouette, right or wrong. Only a wrong
                     // landing reaches the slide-back below.
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
-                        if (toy.overlaps(force, false)) {
+                    for (Siluette slot : siluetteList) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
 
-                            if (toy.getPieceIndex() == force.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Both origins are centred, so this lines up the centres. With
                                 // equal origins the piece lands exactly at the silhouette's x and
                                 // y.
-                                float endx = force.getOriginX() - toy.getOriginX() + force.getX();
-                                float endy = force.getOriginY() - toy.getOriginY() + force.getY();
+                                float endx = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float endy = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 // Locks the piece. A placed piece can never be added to flaglist
                                 // twice, so its size reaching seven means every piece is placed.
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(endx, endy, 0.2f));
-                                force.addPiece(toy);
+                                slot.addPiece(toy);
                                 flaglist.add(toy);
 
                                 star = new AnimatedActor();
@@ -471,8 +471,8 @@ public class Jigsaw43 extends BaseScreen {
             toy.destroy();
         }
         toyList.clear();
-        for (Siluette force : siluetteList) {
-            force.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flag : flaglist) {

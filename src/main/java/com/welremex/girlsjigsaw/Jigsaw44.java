@@ -357,26 +357,26 @@ public class Jigsaw44 extends BaseScreen {
                     // Reset on every release. It is true only if the piece touched some
                     // silhouette.
                     overSiluette=false;
-                        for (Siluette force: siluetteList) {
+                        for (Siluette slot: siluetteList) {
                             // Overlapping a wrong silhouette does not stop the search, so a piece
                             // lying over several targets still snaps if one of them matches.
-                            if (toy.overlaps(force, false)) {
+                            if (toy.overlaps(slot, false)) {
                                 overSiluette=true;
                                 toy.toFront();
                                 toy.addAction(Actions.scaleTo(1f,1f));
 
                                 // A match needs the piece and silhouette built from the same name,
                                 // which is the same position in animalNames and pieceNames.
-                                if (toy.getPieceIndex() == force.getPieceIndex()) {
+                                if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                     // This aligns the two origins. Example: a silhouette at x =
                                     // 316 with origin 50 and a toy with origin 50 gives x = 316.
-                                    float xcenter = force.getOriginX() - toy.getOriginX() + force.getX();
-                                    float ycenter = force.getOriginY() - toy.getOriginY() + force.getY();
+                                    float xcenter = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                    float ycenter = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                     toy.dragable = false;
                                     click.play(VOLUME);
                                     toy.addAction(Actions.moveTo(xcenter, ycenter, 0.2f));
 
-                                    force.addPiece(toy);
+                                    slot.addPiece(toy);
                                     // flaglist counts placed pieces. A placed piece is no longer
                                     // draggable, so it can't be added twice.
                                     flaglist.add(toy);
@@ -631,9 +631,9 @@ public class Jigsaw44 extends BaseScreen {
         }
         toyList.clear();
 
-        for (Siluette force: siluetteList)
+        for (Siluette slot: siluetteList)
         {
-            force.destroy();
+            slot.destroy();
         }
         siluetteList.clear();
 

@@ -387,25 +387,25 @@ public class Jigsaw6 extends BaseScreen {
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     overSiluette = false;
-                    for (Siluette force : siluetteList) {
+                    for (Siluette slot : siluetteList) {
                         // The loop goes on after a wrong overlap. A piece touching both a wrong
                         // silhouette and its matching one still snaps into the matching one.
-                        if (finalToy.overlaps(force, false)) {
+                        if (finalToy.overlaps(slot, false)) {
                             overSiluette = true;
                             finalToy.toFront();
                             finalToy.addAction(scaleTo(1f, 1f));
-                            if (finalToy.getPieceIndex() == force.getPieceIndex()) {
+                            if (finalToy.getPieceIndex() == slot.getPieceIndex()) {
                                 // Both origins are centres, so this centres the toy on the
                                 // silhouette. For example, a silhouette at x 556 with originX 60
                                 // and a toy with originX 60 give newX 556.
-                                float newX = force.getOriginX() - finalToy.getOriginX() + force.getX();
-                                float newY = force.getOriginY() - finalToy.getOriginY() + force.getY();
+                                float newX = slot.getOriginX() - finalToy.getOriginX() + slot.getX();
+                                float newY = slot.getOriginY() - finalToy.getOriginY() + slot.getY();
                                 // Locking the piece stops it being dragged again. The size of
                                 // flaglist counts placements.
                                 finalToy.dragable = false;
                                 click.play(VOLUME);
                                 finalToy.addAction(moveTo(newX, newY, 0.2f));
-                                force.addPiece(finalToy);
+                                slot.addPiece(finalToy);
                                 flaglist.add(finalToy);
                                 //star
                                 star = new AnimatedActor();

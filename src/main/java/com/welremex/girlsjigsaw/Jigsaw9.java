@@ -209,15 +209,15 @@ public class Jigsaw9 extends BaseScreen {
                         // a toy over a wrong silhouette only sets overSiluette and the loop goes on,
                         // so a matching silhouette later in the list still wins; the first match
                         // returns at once
-                        for (final Siluette force : siluetteList) {
-                            if (toy.overlaps(force, false)){ overSiluette = true;toy.toFront();toy.addAction(Actions.scaleTo(1.1f, 1.1f));
-                                if (toy.getPieceIndex() == force.getPieceIndex()) {
+                        for (final Siluette slot : siluetteList) {
+                            if (toy.overlaps(slot, false)){ overSiluette = true;toy.toFront();toy.addAction(Actions.scaleTo(1.1f, 1.1f));
+                                if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                     // aligns the two origins, so the toy lands centred on its
                                     // silhouette; with equal origins (50,40) and the silhouette at
                                     // (427,324) the toy goes to (427,324). dragable false stops it
                                     // being grabbed again
-                                    float xForce = force.getOriginX() - toy.getOriginX() + force.getX(); float yForce = force.getOriginY() - toy.getOriginY() + force.getY(); toy.dragable = false;
-                                    click.play(VOLUME); toy.addAction(Actions.moveTo(xForce, yForce, 0.2f));force.addPiece(toy);flaglist.add(toy);
+                                    float xForce = slot.getOriginX() - toy.getOriginX() + slot.getX(); float yForce = slot.getOriginY() - toy.getOriginY() + slot.getY(); toy.dragable = false;
+                                    click.play(VOLUME); toy.addAction(Actions.moveTo(xForce, yForce, 0.2f));slot.addPiece(toy);flaglist.add(toy);
                                     // star position is chosen by identity against toyList, whose
                                     // order follows pieceNames
                                     star = new AnimatedActor();String[] starmas = {"0","1","2","3","4","5","6","7","8","9","10","11"};frames = new TextureRegion[12];for (int i = 0; i<12; i++) {frames[i] = stars.findRegion(starmas[i]);}framesArray = new Array<TextureRegion>(frames); animation = new Animation(0.17f, framesArray, Animation.PlayMode.NORMAL); star.setAnimation(animation);if(toy == toyList.get(0)){star.setPosition(427,324);}
@@ -334,7 +334,7 @@ public class Jigsaw9 extends BaseScreen {
         back.remove();
         for (HeroCorrect toy : toyList){ toy.destroy();}
         toyList.clear();
-        for (Siluette force : siluetteList) { force.destroy();}
+        for (Siluette slot : siluetteList) { slot.destroy();}
         siluetteList.clear();
         for (HeroCorrect flag : flaglist) { flag.destroy();}
         flaglist.clear();
