@@ -357,8 +357,8 @@ public class Jigsaw1 extends BaseScreen {
 						    			
 						    			toy10.addAction(alpha(0));
 						    		}
-						    		for (Siluette force1 : siluetteList) {
-						    			force1.addAction(alpha(0));
+						    		for (Siluette silhouette : siluetteList) {
+						    			silhouette.addAction(alpha(0));
 						    		}
 						    		hero.addAction(sequence(alpha(1), scaleTo(1.05f, 1.05f, 0.5f), scaleTo(1f, 1f, 0.5f)));
 						    		
@@ -529,8 +529,8 @@ public class Jigsaw1 extends BaseScreen {
 	    	toy22.destroy();
     	}
 	    toyList.clear();
-	    for(Siluette force21 : siluetteList){
-	    	force21.destroy();
+	    for(Siluette slot : siluetteList){
+	    	slot.destroy();
     	}
 	    siluetteList.clear();
 	    for(HeroCorrect fl : flaglist){

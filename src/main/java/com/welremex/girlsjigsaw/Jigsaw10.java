@@ -395,8 +395,8 @@ public class Jigsaw10 extends BaseScreen {
 								for (HeroActor toyf : toyList) {
 									toyf.addAction(Actions.alpha(0));
 								}
-								for (Siluette force1 : siluetteList) {
-									force1.addAction(Actions.alpha(0));
+								for (Siluette silhouette : siluetteList) {
+									silhouette.addAction(Actions.alpha(0));
 								}
 								hero.addAction(Actions.sequence(Actions.alpha(1),
 										Actions.scaleTo(1.05f,1.05f,0.5f),

@@ -108,12 +108,12 @@ public class Jigsaw11 extends BaseScreen {
         // These names serve as atlas region names and as Siluette/HeroCorrect names. The
         // piece-to-silhouette match compares indices derived from them, and the loop index also
         // selects each target position.
-        String[] animalNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
         this.siluetteList = new ArrayList();
         for (int index = 0; index < 6; index++) {
 
-            siluette = new Siluette(animalNames[index]);
-            siluetteRegion = atlas.findRegion(animalNames[index]);
+            siluette = new Siluette(siluetteNames[index]);
+            siluetteRegion = atlas.findRegion(siluetteNames[index]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

@@ -126,12 +126,12 @@ public class Jigsaw12 extends BaseScreen {
 		hero.addAction(Actions.alpha(0f));
 		mainStage.addActor(hero);
 
-    String[] animalName = {"a11","a12","a13","a14","a15","a16"};
+    String[] siluetteNames = {"a11","a12","a13","a14","a15","a16"};
     siluetteList = new ArrayList<>();
 
-     for (int i = 0; i <animalName.length ; i++) {
-                siluette = new Siluette (animalName[i]);
-                silhouetteRegion = atlas.findRegion(animalName[i]);
+     for (int i = 0; i <siluetteNames.length ; i++) {
+                siluette = new Siluette (siluetteNames[i]);
+                silhouetteRegion = atlas.findRegion(siluetteNames[i]);
                 silhouetteRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
                 siluette.setTexture(silhouetteRegion);
                 siluette.setSize(siluette.getWidth(),siluette.getHeight());
@@ -152,7 +152,7 @@ public class Jigsaw12 extends BaseScreen {
             mainStage.addActor(siluette);
         }
 
-        	// Must hold the same names in the same order as animalName. Completion is detected
+        	// Must hold the same names in the same order as siluetteNames. Completion is detected
         	// when flaglist reaches this length.
         	pieceNames = new String[] {"a11","a12","a13","a14","a15","a16"};
     	flaglist = new ArrayList<>();

@@ -103,13 +103,13 @@ public class Jigsaw13 extends BaseScreen {
         hero.addAction(Actions.alpha(0));
         mainStage.addActor(hero);
 
-        String[] forceNames = {"a11","a12","a13","a14","a15","a16"};
+        String[] siluetteNames = {"a11","a12","a13","a14","a15","a16"};
 
         siluetteList = new ArrayList<Siluette>();
         for (int i=0;i<6;i++) {
 
-            siluette =new Siluette(forceNames[i]);
-            siluetteRegion =atlas.findRegion(forceNames[i]);
+            siluette =new Siluette(siluetteNames[i]);
+            siluetteRegion =atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(),siluette.getHeight());
@@ -133,7 +133,7 @@ public class Jigsaw13 extends BaseScreen {
         }
 
 
-        // This holds the same names in the same order as forceNames. A toy matches the silhouette
+        // This holds the same names in the same order as siluetteNames. A toy matches the silhouette
         // built from the same name, and the array length is the number of placements that
         // completes the puzzle.
         pieceNames =new String[]{"a11","a12","a13","a14","a15","a16"};

@@ -103,13 +103,13 @@ public class Jigsaw14 extends BaseScreen {
 		hero.addAction(Actions.alpha(0f));
 		mainStage.addActor(hero);
 
-		final String[] animalNameTouch = { "a11", "a12", "a13", "a14", "a15", "a16" };
+		final String[] siluetteNames = { "a11", "a12", "a13", "a14", "a15", "a16" };
 		
 
 		siluetteList = new ArrayList<>();
-		for (int j = 0; j < animalNameTouch.length; j++) {
-			siluette = new Siluette(animalNameTouch[j]);
-			name = atlas.findRegion(animalNameTouch[j]);
+		for (int j = 0; j < siluetteNames.length; j++) {
+			siluette = new Siluette(siluetteNames[j]);
+			name = atlas.findRegion(siluetteNames[j]);
 			name.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			siluette.setTexture(name);
 			siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -142,7 +142,7 @@ public class Jigsaw14 extends BaseScreen {
 		toyList = new ArrayList<>();
 		
 
-		// index is a field reused as the loop counter. Each animal gets two actors: a fixed slot
+		// index is a field reused as the loop counter. Each piece gets two actors: a fixed slot
 		// piece that plays the intro flight, and a draggable copy in toyList.
 		for (index = 0; index < pieceNames.length; index++) {
 			HeroCorrect actor = new HeroCorrect(pieceNames[index]);

@@ -124,12 +124,12 @@ public class Jigsaw15 extends BaseScreen {
         // Slot coordinates for the six silhouettes. The same six positions are repeated for the
         // target start points and the star positions in touchUp, so all three lists must be
         // changed together.
-        String[] animalName = {"a11", "a12", "a13","a14","a15","a16"}; //имена тайлов
+        String[] siluetteNames = {"a11", "a12", "a13","a14","a15","a16"}; //имена тайлов
 
         siluetteList = new ArrayList<Siluette>();
-        for (int i = 0; i < animalName.length; i++) {
-            siluette = new Siluette(animalName[i]);
-            siluetteRegion = atlas.findRegion(animalName[i]);
+        for (int i = 0; i < siluetteNames.length; i++) {
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -376,7 +376,7 @@ public class Jigsaw15 extends BaseScreen {
                                 if (flaglist.size() == pieceNames.length) {
                                     hero2.addAction(Actions.alpha(0));
                                     for (HeroActor toyActor : toyList) { toyActor.addAction(Actions.alpha(0));}
-                                    for (Siluette forceItem : siluetteList) { forceItem.addAction(Actions.alpha(0));}
+                                    for (Siluette silhouette : siluetteList) { silhouette.addAction(Actions.alpha(0));}
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
                                     ending.play(VOLUME);
 
@@ -558,8 +558,8 @@ public class Jigsaw15 extends BaseScreen {
             toy1.destroy();
         }
         toyList.clear();
-        for (Siluette force1 : siluetteList) {
-            force1.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flag1 : flaglist) {

@@ -310,23 +310,23 @@ public class Jigsaw16 extends BaseScreen {
                     // none leaves the piece where it was released.
                     overSiluette = false;
 
-                    for (final Siluette forces : siluetteList) {
+                    for (final Siluette slot : siluetteList) {
 
-                        if (toy.overlaps(forces, false)) {
+                        if (toy.overlaps(slot, false)) {
                             overSiluette = true;
                             toy.toFront();
                             toy.addAction(Actions.scaleTo(1, 1));
-                            if (toy.getPieceIndex() == forces.getPieceIndex()) {
+                            if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // These lines center the piece on its outline, because both
                                 // origins are centers. Example: an outline at x 554 that is 100
                                 // wide and a piece 80 wide give 554 + 50 - 40 = 564.
-                                float xanim = forces.getOriginX() - toy.getOriginX() + forces.getX();
-                                float yanim = forces.getOriginY() - toy.getOriginY() + forces.getY();
+                                float xanim = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                float yanim = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                 toy.dragable = false;
                                 click.play(VOLUME);
                                 toy.addAction(Actions.moveTo(xanim, yanim, 0.2f));
-                                forces.addPiece(toy);
+                                slot.addPiece(toy);
                                 // flaglist only receives a piece on a match, and that piece then
                                 // stops being draggable. So the count reaches six only after each
                                 // piece has matched once.

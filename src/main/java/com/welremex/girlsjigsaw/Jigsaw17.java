@@ -100,14 +100,14 @@ public class Jigsaw17 extends BaseScreen {
         // The completed picture stays hidden until the last piece is placed.
         hero.addAction(alpha(0));
         mainStage.addActor(hero);
-        String [] animalNameNegative = {"a11","a12","a13",
+        String [] siluetteNames = {"a11","a12","a13",
                 "a14","a15","a16"};
         siluetteList = new ArrayList<Siluette>();
         // Silhouettes are transparent drop targets. Their six positions must stay the same as the
         // ghost positions below and the star positions in touchUp, matched by list order.
-        for (int i = 0; i < animalNameNegative.length; i++) {
-            siluette = new Siluette(animalNameNegative[i]);
-            siluetteRegion = atlas.findRegion(animalNameNegative[i]);
+        for (int i = 0; i < siluetteNames.length; i++) {
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(),siluette.getHeight());

@@ -115,15 +115,15 @@ public class Jigsaw18 extends BaseScreen {
 		hero.addAction(Actions.alpha(0));
 		mainStage.addActor(hero);
 		
-		String[] animalNames = {"a11", "a12", "a13", "a14", "a15", "a16",};
+		String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16",};
 		
 		siluetteList = new ArrayList();
 
 		for(int i = 0; i < 6; i++){
 
-			siluette = new Siluette((String) animalNames[i]);
+			siluette = new Siluette(siluetteNames[i]);
 
-			name = atlas.findRegion(animalNames[i]);
+			name = atlas.findRegion(siluetteNames[i]);
 			Texture t1 = name.getTexture();
 			t1.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			siluette.setTexture(name);
@@ -166,7 +166,7 @@ public class Jigsaw18 extends BaseScreen {
 		
 		flaglist  = new ArrayList();
 		
-		// for adding animals from list animal
+		// for adding pieces from list pieceNames
 		toyList = new ArrayList();
 		// index is a field and equals pieceNames.length after the loop. The listeners therefore
 		// identify a piece by comparing it with toyList entries, not by index.

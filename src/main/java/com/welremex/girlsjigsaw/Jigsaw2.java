@@ -123,11 +123,11 @@ public class Jigsaw2 extends BaseScreen {
 
         // The six silhouette positions must match the correct positions given to the same index
         // further down, or a snapped piece and its hint would sit apart.
-        String[] animalNameInMap = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         siluetteList = new ArrayList<>();
         for (int index = 0; index < 6; index++) {
-            siluette = new Siluette(animalNameInMap[index]);
-            siluetteRegion = atlas.findRegion(animalNameInMap[index]);
+            siluette = new Siluette(siluetteNames[index]);
+            siluetteRegion = atlas.findRegion(siluetteNames[index]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
 
@@ -152,7 +152,7 @@ public class Jigsaw2 extends BaseScreen {
             mainStage.addActor(siluette);
         }
 
-        // Must hold the same names in the same order as animalNameInMap, because positions, the
+        // Must hold the same names in the same order as siluetteNames, because positions, the
         // toy's start spots and the star spots are all picked by loop index.
         pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
         flaglist = new ArrayList<>();
@@ -308,8 +308,8 @@ public class Jigsaw2 extends BaseScreen {
                                     for (HeroActor toys: toyList){
                                         toys.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette force2: siluetteList){
-                                        force2.addAction(Actions.alpha(0));
+                                    for (Siluette silhouette: siluetteList){
+                                        silhouette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(sequence(Actions.alpha(1),Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
                                     ending.play(VOLUME);

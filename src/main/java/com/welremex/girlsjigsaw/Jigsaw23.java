@@ -400,8 +400,8 @@ public class Jigsaw23 extends BaseScreen {
                                 for (HeroActor toyActor : toyList) {
                                     toyActor.addAction(Actions.alpha(0f));
                                 }
-                                for (Siluette force1 : siluetteList) {
-                                    force1.addAction(Actions.alpha(0f));
+                                for (Siluette silhouette : siluetteList) {
+                                    silhouette.addAction(Actions.alpha(0f));
                                 }
                                 hero.addAction(
                                         Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f),

@@ -125,11 +125,11 @@ public class Jigsaw24 extends BaseScreen {
         hero.addAction(Actions.alpha(0f));
         mainStage.addActor(hero);  
         
-        String [] animalAll = { "a11", "a12", "a13", "a14", "a15", "a16"};
+        String [] siluetteNames = { "a11", "a12", "a13", "a14", "a15", "a16"};
 		siluetteList = new ArrayList<Siluette>();
-    	for (int i = 0; i < animalAll.length; i++) {
-            this.siluette = new Siluette(animalAll[i]);
-            siluetteRegion = atlas.findRegion(animalAll[i]);
+    	for (int i = 0; i < siluetteNames.length; i++) {
+            this.siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
     		siluetteRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
     		siluette.setTexture(siluetteRegion);
     		siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -355,8 +355,8 @@ public class Jigsaw24 extends BaseScreen {
 									for (HeroActor child: toyList) {
 										child.addAction(Actions.alpha(0f)); 
 									}
-									for (Siluette force1: siluetteList) {
-										force1.addAction(Actions.alpha(0f));
+									for (Siluette silhouette: siluetteList) {
+										silhouette.addAction(Actions.alpha(0f));
 									}
 									hero.addAction(Actions.sequence(Actions.alpha(1f),
 											Actions.scaleTo(1.05f,1.05f, 0.5f),

@@ -112,12 +112,12 @@ public class Jigsaw26 extends BaseScreen {
         hero.addAction(Actions.alpha(0f));
         mainStage.addActor(hero);
 
-        String[] animalName = {"a11", "a12", "a13", "a14", "a15", "a16",};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16",};
         siluetteList = new ArrayList<Siluette>();
-        for (int index = 0; index < animalName.length; index++) {
+        for (int index = 0; index < siluetteNames.length; index++) {
 
-            siluette = new Siluette(animalName[index]);
-            siluetteTexture = atlas.findRegion(animalName[index]);
+            siluette = new Siluette(siluetteNames[index]);
+            siluetteTexture = atlas.findRegion(siluetteNames[index]);
             siluetteTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteTexture);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

@@ -33,7 +33,7 @@ public class Jigsaw27 extends BaseScreen {
 
     private HeroActor hero, hero2;
     private Sound ending, click, drop;
-    private Siluette siluetteforce;
+    private Siluette siluette;
     private Array baloonlist;
     private TextureAtlas atlas, stars;
     private ArrayList<Siluette> siluetteList;
@@ -100,7 +100,7 @@ hero.setPosition(w/2 - hero.getWidth()/2 , h/2 - hero.getHeight()/2 + 20);
 hero.addAction(Actions.alpha(0));
 mainStage.addActor(hero);
 
-String[] force1 = {"a11",
+String[] siluetteNames = {"a11",
                   "a12",
                   "a13",
                   "a14",
@@ -111,38 +111,38 @@ siluetteList = new ArrayList<Siluette>();
 
 // Slot index x must match the index in pieceNames, and the six coordinates here are repeated
 // for correctActor and the star. All three lists must be changed together.
-for (int x = 0; x < force1.length; x++) {
+for (int x = 0; x < siluetteNames.length; x++) {
     // Создаем объект из своего класса
-    siluetteforce = new Siluette(force1[x]);
-    siluetteRegion = atlas.findRegion(force1[x]);
+    siluette = new Siluette(siluetteNames[x]);
+    siluetteRegion = atlas.findRegion(siluetteNames[x]);
     siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-    siluetteforce.setTexture(siluetteRegion);
-    siluetteforce.setSize(siluetteforce.getWidth(), siluetteforce.getHeight());
-    siluetteforce.setOriginCenter();
-    siluetteforce.setRectangleBoundary();
+    siluette.setTexture(siluetteRegion);
+    siluette.setSize(siluette.getWidth(), siluette.getHeight());
+    siluette.setOriginCenter();
+    siluette.setRectangleBoundary();
     // Silhouettes stay invisible; they serve only as drop targets for the overlap test in touchUp.
-    siluetteforce.addAction(Actions.alpha(0));
+    siluette.addAction(Actions.alpha(0));
 
      if (x == 0) {
-    siluetteforce.setPosition(570, 324);
+    siluette.setPosition(570, 324);
      }
     if (x == 1) {
-    siluetteforce.setPosition(566, 466);
+    siluette.setPosition(566, 466);
     }
     if (x == 2) {
-    siluetteforce.setPosition(481, 383);
+    siluette.setPosition(481, 383);
 }
 if (x == 3) {
-    siluetteforce.setPosition(649, 279);
+    siluette.setPosition(649, 279);
 }
 if (x == 4) {
-    siluetteforce.setPosition(455, 110);
+    siluette.setPosition(455, 110);
 }
     if (x == 5) {
-    siluetteforce.setPosition(611, 106);
+    siluette.setPosition(611, 106);
 }
-    siluetteList.add(siluetteforce);
-    mainStage.addActor(siluetteforce);
+    siluetteList.add(siluette);
+    mainStage.addActor(siluette);
 }
 
 // создаем 2 массива - массив правильных объектов животных и массив для хранения наших актеров-животных // 
@@ -444,8 +444,8 @@ if (toy == toyList.get(5)) {
                     for (HeroActor toys : toyList) {
                         toys.addAction(Actions.alpha(0));
                     }
-                    for (Siluette forces : siluetteList) {
-                        forces.addAction(Actions.alpha(0));
+                    for (Siluette silhouette : siluetteList) {
+                        silhouette.addAction(Actions.alpha(0));
                     }
 
                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f)));

@@ -126,18 +126,18 @@ public class Jigsaw3 extends BaseScreen {
         mainStage.addActor(hero);
 
 
-        String[] forcejigsaw = {"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
         siluetteList = new ArrayList<Siluette>();
-        for (int i = 0; i < forcejigsaw.length; i++) {
-            siluette = new Siluette(forcejigsaw[i]);
-            siluetteRegion = atlas.findRegion(forcejigsaw[i]);
+        for (int i = 0; i < siluetteNames.length; i++) {
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
             siluette.setOriginCenter();
             siluette.setRectangleBoundary();
             siluette.addAction(Actions.alpha(0));
-            // Positions follow the order of forcejigsaw. The preview copies and the match stars
+            // Positions follow the order of siluetteNames. The preview copies and the match stars
             // reuse the same coordinates.
             if (i == 0) {
                 siluette.setPosition(576, 382);
@@ -169,24 +169,24 @@ public class Jigsaw3 extends BaseScreen {
         }
 
 
-        // These are the same names in the same order as forcejigsaw. A piece counts as correct
+        // These are the same names in the same order as siluetteNames. A piece counts as correct
         // over a silhouette when getPieceIndex equals getPieceIndex; both objects are built from
         // these names.
         pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16"};
-        HeroCorrect animalList;
+        HeroCorrect toy1;
         flaglist = new ArrayList<HeroCorrect>();
         toyList = new ArrayList<HeroCorrect>();
         index = 0;
         while (index < pieceNames.length) {
-            animalList = new HeroCorrect(pieceNames[index]);
+            toy1 = new HeroCorrect(pieceNames[index]);
             // Declared final so the listener below can refer to it, which binds each listener to
             // its own piece.
             final HeroCorrect toy = new HeroCorrect(pieceNames[index]);
             toyRegion = atlas.findRegion(pieceNames[index]);
             toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            animalList.setTexture(toyRegion);
-            animalList.setSize(animalList.getWidth(), animalList.getHeight());
-            animalList.setOriginCenter();
+            toy1.setTexture(toyRegion);
+            toy1.setSize(toy1.getWidth(), toy1.getHeight());
+            toy1.setOriginCenter();
 
 
             toy.setTexture(toyRegion);
@@ -196,36 +196,36 @@ public class Jigsaw3 extends BaseScreen {
             // These six coordinates must match the silhouette positions above and the star
             // positions in touchUp.
             if (index == 0) {
-                animalList.setPosition(576, 382);
+                toy1.setPosition(576, 382);
 
             }
             if (index == 1) {
-                animalList.setPosition(565, 459);
+                toy1.setPosition(565, 459);
 
             }
 
             if (index == 2) {
 
-                animalList.setPosition(466, 396);
+                toy1.setPosition(466, 396);
 
             }
             if (index == 3) {
 
-                animalList.setPosition(691, 328);
+                toy1.setPosition(691, 328);
 
             }
             if (index == 4) {
 
-                animalList.setPosition(467, 125);
+                toy1.setPosition(467, 125);
 
             }
 
             if (index == 5) {
 
-                animalList.setPosition(569, 108);
+                toy1.setPosition(569, 108);
 
             }
-            animalList.addAction(Actions.sequence(Actions.scaleTo(1, 1, 0.8f),Actions.scaleTo(1, 1)));
+            toy1.addAction(Actions.sequence(Actions.scaleTo(1, 1, 0.8f),Actions.scaleTo(1, 1)));
             toy.addAction(Actions.scaleTo(1, 1));
 
 
@@ -233,33 +233,33 @@ public class Jigsaw3 extends BaseScreen {
             // 0.8 s, bounces 20 px and back, then turns transparent. Each tray spot here must
             // equal the one the matching piece jumps to below.
             if (index == 0) {
-                animalList.addAction(Actions.sequence(Actions.moveTo(576,382,0.8f),Actions.moveTo(798, 574, 0.8f),Actions.moveTo(798, 554, 0.1f), Actions.moveTo(798, 574, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(576,382,0.8f),Actions.moveTo(798, 574, 0.8f),Actions.moveTo(798, 554, 0.1f), Actions.moveTo(798, 574, 0.2f),Actions.alpha(0)));
 
             }
             if (index == 1) {
-                animalList.addAction(Actions.sequence(Actions.moveTo(565,459,0.8f),Actions.moveTo(251, 105, 0.8f),Actions.moveTo(251, 85, 0.1f), Actions.moveTo(251, 105, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(565,459,0.8f),Actions.moveTo(251, 105, 0.8f),Actions.moveTo(251, 85, 0.1f), Actions.moveTo(251, 105, 0.2f),Actions.alpha(0)));
 
             }
 
             if (index == 2) {
 
-                animalList.addAction(Actions.sequence(Actions.moveTo(466,396,0.8f),Actions.moveTo(8, 84, 0.8f),Actions.moveTo(28, 84, 0.1f), Actions.moveTo(8, 84, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(466,396,0.8f),Actions.moveTo(8, 84, 0.8f),Actions.moveTo(28, 84, 0.1f), Actions.moveTo(8, 84, 0.2f),Actions.alpha(0)));
 
             }
             if (index == 3) {
 
-                animalList.addAction(Actions.sequence(Actions.moveTo(691,328,0.8f),Actions.moveTo(1139, 394, 0.8f),Actions.moveTo(1119, 394, 0.1f), Actions.moveTo(1139, 394, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(691,328,0.8f),Actions.moveTo(1139, 394, 0.8f),Actions.moveTo(1119, 394, 0.1f), Actions.moveTo(1139, 394, 0.2f),Actions.alpha(0)));
 
             }
             if (index == 4) {
 
-                animalList.addAction(Actions.sequence(Actions.moveTo(467,125,0.8f),Actions.moveTo(1161, 70, 0.8f),Actions.moveTo(1141, 70, 0.1f), Actions.moveTo(1161, 70, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(467,125,0.8f),Actions.moveTo(1161, 70, 0.8f),Actions.moveTo(1141, 70, 0.1f), Actions.moveTo(1161, 70, 0.2f),Actions.alpha(0)));
 
 
             }
             if (index == 5) {
 
-                animalList.addAction(Actions.sequence(Actions.moveTo(569,108,0.8f),Actions.moveTo(0, 392, 0.8f),Actions.moveTo(20, 392, 0.1f), Actions.moveTo(0, 392, 0.2f),Actions.alpha(0)));
+                toy1.addAction(Actions.sequence(Actions.moveTo(569,108,0.8f),Actions.moveTo(0, 392, 0.8f),Actions.moveTo(20, 392, 0.1f), Actions.moveTo(0, 392, 0.2f),Actions.alpha(0)));
 
             }
 
@@ -304,7 +304,7 @@ public class Jigsaw3 extends BaseScreen {
             }
 
             toy.setRectangleBoundary();
-            animalList.setRectangleBoundary();
+            toy1.setRectangleBoundary();
             toyList.add(toy);
             toy.addListener(new InputListener() {
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -513,7 +513,7 @@ public class Jigsaw3 extends BaseScreen {
                 }
 
             });
-            mainStage.addActor(animalList);
+            mainStage.addActor(toy1);
             mainStage.addActor(toy);
 
             index++;

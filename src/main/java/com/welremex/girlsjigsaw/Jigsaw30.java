@@ -134,14 +134,14 @@ public class Jigsaw30 extends BaseScreen {
         mainStage.addActor(hero);
 
 
-        String[] animalSiluetteAll = {"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
         siluetteList = new ArrayList<Siluette>();
 
         for (int en = 0; en < 6; en++) {
 
-            siluette = new Siluette(animalSiluetteAll[en]);
+            siluette = new Siluette(siluetteNames[en]);
             //допомога з масштабуванням активно використовуючи атлас
-            siluetteRegion = atlas.findRegion(animalSiluetteAll[en]);
+            siluetteRegion = atlas.findRegion(siluetteNames[en]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

@@ -346,8 +346,8 @@ public class Jigsaw32 extends BaseScreen {
                                                         toy.addAction(Actions.alpha(0f));
                                                     }
 
-                                                    for (Siluette toy_force: siluetteList) {
-                                                        toy_force.addAction(Actions.alpha(0f));
+                                                    for (Siluette silhouette: siluetteList) {
+                                                        silhouette.addAction(Actions.alpha(0f));
                                                     }
 
                                                     hero.addAction(Actions.sequence(Actions.alpha(1f), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));

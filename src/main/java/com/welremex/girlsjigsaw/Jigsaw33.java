@@ -126,7 +126,7 @@ public class Jigsaw33 extends BaseScreen {
         mainStage.addActor(hero);
 
 
-        String[] animalNameSil = {"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
 
         siluetteList = new ArrayList<Siluette>();
 
@@ -135,8 +135,8 @@ public class Jigsaw33 extends BaseScreen {
         // silhouette.
         for (int i = 0; i < 6; i++) {
 
-            siluette = new Siluette(animalNameSil[i]);
-            siluetteRegion = atlas.findRegion(animalNameSil[i]);
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -165,8 +165,7 @@ public class Jigsaw33 extends BaseScreen {
                 siluette.setPosition(672, 130);
             }
 
-            Siluette forceSiluette = siluette;
-            siluetteList.add(forceSiluette);
+            siluetteList.add(siluette);
             mainStage.addActor(siluette);
 
         }
@@ -401,8 +400,8 @@ public class Jigsaw33 extends BaseScreen {
                                     for (HeroActor actor : toyList) {
                                         actor.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette forceSiluette : siluetteList) {
-                                        forceSiluette.addAction(Actions.alpha(0));
+                                    for (Siluette silhouette : siluetteList) {
+                                        silhouette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1, 1, 0.5f)));
 
@@ -580,8 +579,8 @@ public class Jigsaw33 extends BaseScreen {
             heroToy.destroy();
         }
         toyList.clear();
-        for (Siluette forceToy : siluetteList) {
-            forceToy.destroy();
+        for (Siluette slot : siluetteList) {
+            slot.destroy();
         }
         siluetteList.clear();
         for (HeroCorrect flagToy : flaglist) {

@@ -127,7 +127,7 @@ public class Jigsaw35 extends BaseScreen {
         hero.addAction(alpha(0));
         mainStage.addActor(hero);
 
-        String[] animalNames = new String[]{
+        String[] siluetteNames = new String[]{
                 "a11",
                 "a12",
                 "a13",
@@ -135,12 +135,12 @@ public class Jigsaw35 extends BaseScreen {
                 "a15",
                 "a16",
         };
-        // Silhouette i uses animalNames[i]. This order must match pieceNames, because toys are
+        // Silhouette i uses siluetteNames[i]. This order must match pieceNames, because toys are
         // matched to silhouettes by index.
         siluetteList = new ArrayList<Siluette>();
         for (int i =0;i<6;i++) {
-            siluette = new Siluette(animalNames[i]);
-            siluetteRegion = atlas.findRegion(animalNames[i]);
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -333,14 +333,14 @@ public class Jigsaw35 extends BaseScreen {
                                                     // share one region they are the same size. For
                                                     // example, both 100 wide give 50 - 50 + 563 = 563,
                                                     // the silhouette's own x.
-                                                    float forceX = slot.getOriginX() - toy.getOriginX() + slot.getX();
-                                                    float forceY = slot.getOriginY() - toy.getOriginY() + slot.getY();
+                                                    float tx = slot.getOriginX() - toy.getOriginX() + slot.getX();
+                                                    float ty = slot.getOriginY() - toy.getOriginY() + slot.getY();
                                                     // Cleared before anything else. The piece can never
                                                     // be grabbed again, so it is added to flaglist at
                                                     // most once.
                                                     toy.dragable = false;
                                                     click.play(VOLUME);
-                                                    toy.addAction(moveTo(forceX, forceY, 0.2f));
+                                                    toy.addAction(moveTo(tx, ty, 0.2f));
                                                     slot.addPiece(toy);
 
                                                     flaglist.add(toy);

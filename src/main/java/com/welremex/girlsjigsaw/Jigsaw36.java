@@ -138,16 +138,16 @@ public class Jigsaw36 extends BaseScreen {
 
         mainStage.addActor(hero);
 
-        //--------------FORCE----------------------------------------------------------------------
-        String[] forceNameAll = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        //--------------SILUETTE-------------------------------------------------------------------
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
         siluetteList = new ArrayList();
 
         // The loop index picks both the name and the position. These seven positions must match
         // the target and star positions for the same index.
         for (int i = 0; i < 7; i++) {
 
-            siluette = new Siluette(forceNameAll[i]);
-            siluetteRegion = atlas.findRegion(forceNameAll[i]);
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -365,7 +365,7 @@ public class Jigsaw36 extends BaseScreen {
                                     // just dropped.
                                     for (HeroActor toy : toyList) toy.addAction(Actions.alpha(0));
 
-                                    for (Siluette forces : siluetteList) forces.addAction(Actions.alpha(0));
+                                    for (Siluette silhouette : siluetteList) silhouette.addAction(Actions.alpha(0));
 
                                     hero.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1.05f, 1.05f, 0.5f), Actions.scaleTo(1f, 1f, 0.5f)));
 

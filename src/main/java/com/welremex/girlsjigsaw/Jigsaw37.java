@@ -114,11 +114,11 @@ public class Jigsaw37 extends BaseScreen {
         // These names are both atlas region names and the piece names built below; a drop is
         // accepted only when getPieceIndex() of the piece equals getPieceIndex() of the
         // silhouette.
-        String[] forcename = {"a11", "a12", "a13", "a14", "a15", "a16"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16"};
         siluetteList = new ArrayList();
         for (int i = 0 ; i < 6; i++) {
-            siluette = new Siluette(forcename[i]);
-            siluetteRegion = atlas.findRegion(forcename[i]);
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

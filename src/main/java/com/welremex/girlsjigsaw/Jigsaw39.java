@@ -132,12 +132,12 @@ public class Jigsaw39 extends BaseScreen {
         // Order matters: index a ties each slot to the piece with the same name and the same
         // position below. The slot coordinates are repeated for the shadows and the stars, so
         // change them together.
-        String animal[] = {"a11", "a12", "a13", "a14", "a15", "a16", "a17", "a18"};
+        String siluetteNames[] = {"a11", "a12", "a13", "a14", "a15", "a16", "a17", "a18"};
 
         siluetteList = new ArrayList<>();
         for (int a = 0; a < 8; a++) {
-            siluette = new Siluette(animal[a]);
-            siluetteRegion = atlas.findRegion(animal[a]);
+            siluette = new Siluette(siluetteNames[a]);
+            siluetteRegion = atlas.findRegion(siluetteNames[a]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

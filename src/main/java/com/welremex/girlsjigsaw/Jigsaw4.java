@@ -108,12 +108,12 @@ public class Jigsaw4 extends BaseScreen {
 
         // Keep these names in the same order as pieceNames. A drop matches by comparing
         // getPieceIndex with getPieceIndex of objects built from these same strings.
-        String[] forceAll = {"a11","a12","a13","a14","a15","a16"};
+        String[] siluetteNames = {"a11","a12","a13","a14","a15","a16"};
 
         siluetteList = new ArrayList<>();
-        for (int i = 0; i< forceAll.length; i++) {
-            siluette = new Siluette(forceAll[i]);
-            siluetteRegion = atlas.findRegion(forceAll[i]);
+        for (int i = 0; i< siluetteNames.length; i++) {
+            siluette = new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             siluette.setTexture(siluetteRegion);
@@ -277,9 +277,9 @@ public class Jigsaw4 extends BaseScreen {
                                             toyList) {
                                         actor.addAction(Actions.alpha(0));
                                     }
-                                    for (Siluette otherForce:
+                                    for (Siluette silhouette:
                                             siluetteList) {
-                                        otherForce.addAction(Actions.alpha(0));
+                                        silhouette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1.0f),Actions.scaleTo(1.05f,1.05f,0.5f), Actions.scaleTo(1,1,0.5f)));
                                     ending.play(VOLUME);

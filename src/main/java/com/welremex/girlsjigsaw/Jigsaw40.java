@@ -110,11 +110,11 @@ public class Jigsaw40 extends BaseScreen {
         mainStage.addActor(hero);
 
         // сила
-        String[] forceAll = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
+        String[] siluetteNames = {"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
         siluetteList = new ArrayList<>();
-        for (int j = 0; j < forceAll.length; j++) {
-            siluette = new Siluette(forceAll[j]);
-            siluetteRegion = atlas.findRegion(forceAll[j]);
+        for (int j = 0; j < siluetteNames.length; j++) {
+            siluette = new Siluette(siluetteNames[j]);
+            siluetteRegion = atlas.findRegion(siluetteNames[j]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -148,7 +148,7 @@ public class Jigsaw40 extends BaseScreen {
             mainStage.addActor(siluette);
         }
 
-        // Must match forceAll in the same order. The position tables below are indexed the same
+        // Must match siluetteNames in the same order. The position tables below are indexed the same
         // way.
         pieceNames = new String[]{"a11", "a12", "a13", "a14", "a15", "a16", "a17"};
         flaglist = new ArrayList<>();
@@ -278,28 +278,28 @@ public class Jigsaw40 extends BaseScreen {
                     // overSiluette ends up true only when the piece overlaps some silhouette but not
                     // its own. A matching silhouette returns early.
                     overSiluette = false;
-                    for (final Siluette forceSil : siluetteList) {
-                        if (heroCorrect.overlaps(forceSil, false)) {
+                    for (final Siluette slot : siluetteList) {
+                        if (heroCorrect.overlaps(slot, false)) {
                             overSiluette = true;
                             // рисовать над всеми
                             heroCorrect.toFront();
                             heroCorrect.addAction(Actions.scaleTo(1, 1));
 
-                            if (heroCorrect.getPieceIndex() == forceSil.getPieceIndex()) {
+                            if (heroCorrect.getPieceIndex() == slot.getPieceIndex()) {
                                 // Lines up the piece's origin (its center) with the silhouette's
                                 // origin. For example, a silhouette at (656, 127) with origin (50,
                                 // 60) and a piece origin of (40, 55) gives (666, 132).
-                                float animalPosX = forceSil.getOriginX() - heroCorrect.getOriginX() + forceSil.getX();
-                                float animalPosY = forceSil.getOriginY() - heroCorrect.getOriginY() + forceSil.getY();
+                                float tx = slot.getOriginX() - heroCorrect.getOriginX() + slot.getX();
+                                float ty = slot.getOriginY() - heroCorrect.getOriginY() + slot.getY();
 
                                 // неперетаскиваемо
                                 heroCorrect.dragable = false;
 
                                 // разместить в нужную позицию
                                 click.play(VOLUME);
-                                heroCorrect.addAction(Actions.moveTo(animalPosX, animalPosY, 0.2f));
+                                heroCorrect.addAction(Actions.moveTo(tx, ty, 0.2f));
                                 // добавить в силу анимальчика
-                                forceSil.addPiece(heroCorrect);
+                                slot.addPiece(heroCorrect);
                                 // добавить в список правильных
                                 flaglist.add(heroCorrect);
 
@@ -348,8 +348,8 @@ public class Jigsaw40 extends BaseScreen {
                                     for (final HeroActor toyArray : toyList) {
                                         toyArray.addAction(Actions.alpha(0));
                                     }
-                                    for (final Siluette forceActor : siluetteList) {
-                                        forceActor.addAction(Actions.alpha(0));
+                                    for (final Siluette silhouette : siluetteList) {
+                                        silhouette.addAction(Actions.alpha(0));
                                     }
                                     hero.addAction(Actions.sequence(Actions.alpha(1), Actions.scaleTo(1.05f,1.05f,0.5f),Actions.scaleTo(1f,1f,0.5f)));
 

@@ -433,7 +433,7 @@ public class Jigsaw42 extends BaseScreen {
 
 
 
-                            // Check if the overlapping toy and element are the same animal
+                            // Check if the overlapping toy and element are the same piece
                             if (toy.getPieceIndex() == slot.getPieceIndex()) {
 
                                 // Calculate the target position to align with the center of siluetteList item

@@ -314,8 +314,8 @@ public class Jigsaw43 extends BaseScreen {
                                   for (HeroActor toyActor : toyList) {
                                       toyActor.addAction(Actions.alpha(0f));
                                   }
-                                    for (Siluette forceItem : siluetteList) {
-                                        forceItem.addAction(Actions.alpha(0f));
+                                    for (Siluette silhouette : siluetteList) {
+                                        silhouette.addAction(Actions.alpha(0f));
                                     }
                                     hero.addAction(Actions.sequence
                                         (Actions.alpha(1), Actions.scaleTo(1.05f, 1.05f, 0.5f),

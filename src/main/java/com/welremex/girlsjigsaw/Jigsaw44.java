@@ -48,7 +48,7 @@ public class Jigsaw44 extends BaseScreen {
     private TextureRegion heroRegion;
     private TextureRegion hero2Region;
     private TextureRegion siluetteRegion;
-    private TextureRegion animalRegion;
+    private TextureRegion toyRegion;
     private TextureRegion[] frames;
 
     private ArrayList<Siluette> siluetteList;
@@ -126,11 +126,11 @@ public class Jigsaw44 extends BaseScreen {
 
         
         //Создание TextureAtlas Siluett
-        String[] animalNames = {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
+        String[] siluetteNames = {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
         siluetteList=new ArrayList<>();
         for (int i=0; i<8; i++) {
-            siluette=new Siluette(animalNames[i]);
-            siluetteRegion = atlas.findRegion(animalNames[i]);
+            siluette=new Siluette(siluetteNames[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -152,7 +152,7 @@ public class Jigsaw44 extends BaseScreen {
             siluetteList.add(siluette);
             mainStage.addActor(siluette);
         }
-        //Создание TextureAtlas Animal
+        // Names of the pieces in the atlas
         pieceNames=new String[] {"a11", "a12", "a13", "a14","a15","a16","a17","a18" };
         flaglist=new ArrayList<>();
         toyList=new ArrayList<>();
@@ -165,13 +165,13 @@ public class Jigsaw44 extends BaseScreen {
             // There are two actors per name. correctActor only plays the opening show of the
             // solved layout, and toy is the piece the player drags.
             final HeroCorrect correctActor =new HeroCorrect(pieceNames[index]);
-            animalRegion = atlas.findRegion(pieceNames[index]);
-            animalRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            correctActor.setTexture(animalRegion);
+            toyRegion = atlas.findRegion(pieceNames[index]);
+            toyRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            correctActor.setTexture(toyRegion);
             correctActor.setSize(correctActor.getWidth(), correctActor.getHeight());
             correctActor.setOriginCenter();
 
-            toy.setTexture(animalRegion);
+            toy.setTexture(toyRegion);
             toy.setSize(toy.getWidth(), toy.getHeight());
             toy.setOriginCenter();
 
@@ -366,7 +366,7 @@ public class Jigsaw44 extends BaseScreen {
                                 toy.addAction(Actions.scaleTo(1f,1f));
 
                                 // A match needs the piece and silhouette built from the same name,
-                                // which is the same position in animalNames and pieceNames.
+                                // which is the same position in siluetteNames and pieceNames.
                                 if (toy.getPieceIndex() == slot.getPieceIndex()) {
                                     // This aligns the two origins. Example: a silhouette at x =
                                     // 316 with origin 50 and a toy with origin 50 gives x = 316.

@@ -105,15 +105,15 @@ public class Jigsaw45 extends BaseScreen {
 		hero.addAction(Actions.alpha(0));			
 		mainStage.addActor(hero);
 	
-		String[] animalName = { "a11", "a12", "a13", "a14", "a15", "a16", "a17" };
+		String[] siluetteNames = { "a11", "a12", "a13", "a14", "a15", "a16", "a17" };
 		
 		siluetteList = new ArrayList<Siluette>();
  
         // Invisible slots. They stay on the stage at alpha 0 only as drop targets for overlap
         // tests. Index i must match the decoy and star positions further down.
-        for (int i = 0; i < animalName.length; i++) {
-        	siluette = new Siluette(animalName[i]);
-            name=atlas.findRegion(animalName[i]);
+        for (int i = 0; i < siluetteNames.length; i++) {
+        	siluette = new Siluette(siluetteNames[i]);
+            name=atlas.findRegion(siluetteNames[i]);
             name.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(name);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());
@@ -338,7 +338,7 @@ public class Jigsaw45 extends BaseScreen {
                 			// matches only the slot created from the same name. The first matching
                 			// slot in siluetteList order wins and the return below ends the scan.
                 			if (toy.getPieceIndex() == silhouette.getPieceIndex()) {
-                				// Center animal on hole.
+                				// Center piece on hole.
 
                 				float x1 = silhouette.getOriginX() - toy.getOriginX() + silhouette.getX();
                 				float y1 = silhouette.getOriginY() - toy.getOriginY() + silhouette.getY();
@@ -352,10 +352,10 @@ public class Jigsaw45 extends BaseScreen {
 								flaglist.add(toy);
 								
 								star = new AnimatedActor();
-								String[] animalNames = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10",  "11" };
+								String[] starNames = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10",  "11" };
 								frames = new TextureRegion[12];
 								for (int i=0; i < 12; i++) {
-									frames[i] = stars.findRegion(animalNames[i]);			
+									frames[i] = stars.findRegion(starNames[i]);			
 								}
 								framesArray = new Array(frames);
 						        animation = new Animation(0.17f, (Array<TextureRegion>) framesArray,Animation.PlayMode.NORMAL);

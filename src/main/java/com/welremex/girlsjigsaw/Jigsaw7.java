@@ -356,13 +356,13 @@ public class Jigsaw7 extends BaseScreen {
                                     // with centered origins the centers line up. For example,
                                     // silhouette origin (50,40) at (578,90) and piece origin
                                     // (45,35) give (583,95).
-                                    float forceX = silu.getOriginX() - toy.getOriginX() + silu.getX();
-                                    float forceY = silu.getOriginY() - toy.getOriginY() + silu.getY();
+                                    float tx = silu.getOriginX() - toy.getOriginX() + silu.getX();
+                                    float ty = silu.getOriginY() - toy.getOriginY() + silu.getY();
                                     // Clearing dragable locks the piece for good. flaglist then
                                     // counts placed pieces, and six means the puzzle is done.
                                     toy.dragable = false;
                                     click.play(VOLUME);
-                                    toy.addAction(moveTo(forceX, forceY, 0.2f));
+                                    toy.addAction(moveTo(tx, ty, 0.2f));
                                     silu.addPiece(toy);
                                     flaglist.add(toy);
 

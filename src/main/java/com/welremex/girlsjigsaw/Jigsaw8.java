@@ -118,13 +118,13 @@ public class Jigsaw8 extends BaseScreen {
         hero.addAction(Actions.alpha(0));
         mainStage.addActor(hero);
 
-        String[] animalToySiluette={"a11","a12","a13","a14","a15","a16"};
+        String[] siluetteNames={"a11","a12","a13","a14","a15","a16"};
 
         siluetteList = new ArrayList<Siluette>();
         for (int i = 0; i < 6; i++) {
-            siluette= new Siluette(animalToySiluette[i]);
+            siluette= new Siluette(siluetteNames[i]);
 
-            siluetteRegion = atlas.findRegion(animalToySiluette[i]);
+            siluetteRegion = atlas.findRegion(siluetteNames[i]);
             siluetteRegion.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             siluette.setTexture(siluetteRegion);
             siluette.setSize(siluette.getWidth(), siluette.getHeight());

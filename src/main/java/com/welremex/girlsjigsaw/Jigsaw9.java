@@ -216,8 +216,8 @@ public class Jigsaw9 extends BaseScreen {
                                     // silhouette; with equal origins (50,40) and the silhouette at
                                     // (427,324) the toy goes to (427,324). dragable false stops it
                                     // being grabbed again
-                                    float xForce = slot.getOriginX() - toy.getOriginX() + slot.getX(); float yForce = slot.getOriginY() - toy.getOriginY() + slot.getY(); toy.dragable = false;
-                                    click.play(VOLUME); toy.addAction(Actions.moveTo(xForce, yForce, 0.2f));slot.addPiece(toy);flaglist.add(toy);
+                                    float tx = slot.getOriginX() - toy.getOriginX() + slot.getX(); float ty = slot.getOriginY() - toy.getOriginY() + slot.getY(); toy.dragable = false;
+                                    click.play(VOLUME); toy.addAction(Actions.moveTo(tx, ty, 0.2f));slot.addPiece(toy);flaglist.add(toy);
                                     // star position is chosen by identity against toyList, whose
                                     // order follows pieceNames
                                     star = new AnimatedActor();String[] starmas = {"0","1","2","3","4","5","6","7","8","9","10","11"};frames = new TextureRegion[12];for (int i = 0; i<12; i++) {frames[i] = stars.findRegion(starmas[i]);}framesArray = new Array<TextureRegion>(frames); animation = new Animation(0.17f, framesArray, Animation.PlayMode.NORMAL); star.setAnimation(animation);if(toy == toyList.get(0)){star.setPosition(427,324);}
